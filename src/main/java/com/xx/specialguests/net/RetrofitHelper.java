@@ -1,0 +1,7 @@
+package com.xx.specialguests.net;
+
+/**
+ * Declares no members.
+ */
+public class RetrofitHelper {
+}

@@ -1,0 +1,55 @@
+package com.xx.specialguests.present.person;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.event.CommonEvent;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.net.StringSubscriber;
+import com.xx.specialguests.ui.photo.PutPhotoActivity;
+import com.xx.specialguests.utils.ResultDataUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PutPhotoPresent extends BaseActivityPresent<PutPhotoActivity> {
+    /**
+     * remarks is sent under "content" and imgUrl under "image".
+     */
+    public void putImage(String imgUrl, String remarks) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("content", remarks);
+            jsonObject.put("image", imgUrl);
+            sendPacket(jsonObject, "index/index/user_images_file", new StringSubscriber<String>() {
+                @Override
+                protected void onError(NetError e) {
+                    getView().dismissDialog();
+                    getView().showError(e);
+                }
+
+                @Override
+                public void onNext(String o) {
+                    try {
+                        if (ResultDataUtil.getResultCode(o) == 1) {
+                            // On success, event 1000 is posted before the screen finishes.
+                            CommonEvent event = new CommonEvent(1000);
+                            BusProvider.getBus().post(event);
+                            getView().Toast(ResultDataUtil.getResultData(o));
+                            getView().finish();
+                        } else {
+                            getView().Toast(ResultDataUtil.getResultData(o));
+                        }
+                        // Unlike the other presenters, the dialog is dismissed only after the
+                        // result is handled, on both codes. A JSONException skips this call.
+                        getView().dismissDialog();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
