@@ -38,7 +38,7 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
         }
         sendPacketWithoutLift(jsonObject, "index/index/user_info", new StringSubscriber<String>() {
             @Override
-            protected void onError(NetError e) {
+            protected void handleNetError(NetError e) {
                 if (callback != null) {
                     callback.onError(e);
                 }
@@ -100,7 +100,7 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
                 .compose(getLifecycle())
                 .subscribe(new StringSubscriber<String>() {
                     @Override
-                    protected void onError(NetError e) {
+                    protected void handleNetError(NetError e) {
                         if (callback != null) {
                             callback.onError(e);
                         }
@@ -125,6 +125,10 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
     }
 
     public abstract LifecycleTransformer<String> getLifecycle();
+
+    protected V getView() {
+        return getV();
+    }
 
     public void sendPacketWithoutLift(JSONObject jsonObject, String url, final StringSubscriber<String> callback) {
         try {
@@ -155,7 +159,7 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
                 .compose(Api.getScheduler())
                 .subscribe(new StringSubscriber<String>() {
                     @Override
-                    protected void onError(NetError e) {
+                    protected void handleNetError(NetError e) {
                         if (callback != null) {
                             callback.onError(e);
                         }

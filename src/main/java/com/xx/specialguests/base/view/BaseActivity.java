@@ -156,6 +156,13 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
         D = KnifeKit.bind(this);
     }
 
+    /**
+     * Header style that initHeaderBar reads; subclasses override it, and 0 keeps the defaults.
+     */
+    protected int getToolbarStyle() {
+        return 0;
+    }
+
     @Override
     public void initHeaderBar() {
         mHeaderView.clearLeftView();

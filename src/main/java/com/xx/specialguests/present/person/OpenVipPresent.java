@@ -29,7 +29,7 @@ public class OpenVipPresent extends BaseActivityPresent<OpenVipActivity> {
             object.put("type", type);
             sendPacket(object, "index/login/alipay_info", new StringSubscriber<String>() {
                 @Override
-                protected void onError(NetError e) {
+                protected void handleNetError(NetError e) {
                     getView().dismissDialog();
                     getView().showError(e);
                 }
@@ -70,7 +70,7 @@ public class OpenVipPresent extends BaseActivityPresent<OpenVipActivity> {
             object.put("alipay_id", id);
             sendPacket(object, "index/index/alipay", new StringSubscriber<String>() {
                 @Override
-                protected void onError(NetError e) {
+                protected void handleNetError(NetError e) {
                     getView().dismissDialog();
                     getView().showError(e);
                 }
@@ -108,7 +108,7 @@ public class OpenVipPresent extends BaseActivityPresent<OpenVipActivity> {
             // JSONException handler.
             sendPacket(object, "index/index/user_vip", new StringSubscriber<String>() {
                 @Override
-                protected void onError(NetError e) {
+                protected void handleNetError(NetError e) {
                     getView().dismissDialog();
                     getView().showError(e);
                 }

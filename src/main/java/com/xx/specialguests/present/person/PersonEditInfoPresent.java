@@ -34,7 +34,7 @@ public class PersonEditInfoPresent extends BaseActivityPresent<PersonEditInfoAct
             }
             sendPacket(jsonObject,"index/index/user_update", new StringSubscriber<String>() {
                 @Override
-                protected void onError(NetError e) {
+                protected void handleNetError(NetError e) {
                     getView().dismissDialog();
                     getView().showError(e);
                 }

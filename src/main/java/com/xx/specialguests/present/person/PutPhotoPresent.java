@@ -23,7 +23,7 @@ public class PutPhotoPresent extends BaseActivityPresent<PutPhotoActivity> {
             jsonObject.put("image", imgUrl);
             sendPacket(jsonObject, "index/index/user_images_file", new StringSubscriber<String>() {
                 @Override
-                protected void onError(NetError e) {
+                protected void handleNetError(NetError e) {
                     getView().dismissDialog();
                     getView().showError(e);
                 }

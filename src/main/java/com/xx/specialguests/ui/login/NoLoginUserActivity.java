@@ -90,7 +90,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
     }
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

@@ -78,7 +78,7 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
     }
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 1;
     }
 

@@ -44,7 +44,7 @@ public class StartActivity
     }
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 4;
     }
 

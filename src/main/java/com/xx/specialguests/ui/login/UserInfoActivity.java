@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
     }
 
     @Override
-    protected int getTitleBarStyle() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

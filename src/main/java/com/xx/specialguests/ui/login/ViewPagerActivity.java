@@ -207,7 +207,7 @@ public class ViewPagerActivity extends BaseActivity {
         });
     }
     @Override
-    protected int getTitleBarStyle() {
+    protected int getToolbarStyle() {
         return 4;
     }
 

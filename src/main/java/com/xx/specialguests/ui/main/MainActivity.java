@@ -56,7 +56,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class MainActivity extends BaseActivity<MainPresent> implements UpdateBroadcastReceiver.DownloadCompleteCallBack {
-    @Override
     protected int getTabCount() {
         return 4;
     }

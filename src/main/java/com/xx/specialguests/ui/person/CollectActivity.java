@@ -53,7 +53,7 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
     }
 
     @Override
-    protected int getBarStyle() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

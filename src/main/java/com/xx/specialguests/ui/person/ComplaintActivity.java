@@ -34,7 +34,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresent> {
     }
 
     @Override
-    protected int getBarStyle() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

@@ -52,7 +52,7 @@ public class JobActivity extends BaseActivity<JobPresent> {
     }
 
     @Override
-    protected int getBarStyle() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

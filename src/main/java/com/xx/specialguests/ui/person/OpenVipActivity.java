@@ -204,7 +204,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
     }
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

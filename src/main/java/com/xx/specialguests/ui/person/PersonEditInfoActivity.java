@@ -179,7 +179,7 @@ public class PersonEditInfoActivity extends BaseActivity<PersonEditInfoPresent> 
     }
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

@@ -66,7 +66,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
     private boolean collectMode = false;
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

@@ -38,7 +38,7 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
     private int loadedPage = 1;
 
     @Override
-    protected int getBarType() {
+    protected int getToolbarStyle() {
         return 2;
     }
 

@@ -56,12 +56,12 @@ public class StickerDialog extends BasePopupWindow {
     }
 
     @Override
-    protected Animation onCreateDismissAnimation() {
+    protected Animation f() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.dialogout);
     }
 
     @Override
-    protected Animation onCreateShowAnimation() {
+    protected Animation h() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.dialogin);
     }
 
