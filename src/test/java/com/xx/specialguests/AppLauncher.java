@@ -20,16 +20,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The host's part when the app is started by hand (README "Start"): starts the launcher activity
  * from the manifest, starts each activity the app asks for, and saves a PNG of every screen under
- * target/screens. Input comes from -Dsteps="tap id; type id text; text 同意并继续; back; wait 2",
- * against the backend stand-in already running at the app's default address.
+ * target/screens. Input is typed at the prompt, one step a line, or given as
+ * -Dsteps="tap id; type id text; text 同意并继续; back; wait 2"; the backend stand-in must already
+ * run at the app's default address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +49,13 @@ public class AppLauncher {
         open(launcher);
         shot();
         settle(4);
-        for (String step : System.getProperty("steps", "").split(";")) {
+        String steps = System.getProperty("steps");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String step : steps != null ? Arrays.asList(steps.split(";")) : (Iterable<String>) in.lines()::iterator) {
             String[] w = step.trim().split(" ", 3);
+            if (w[0].equals("quit")) {
+                break;
+            }
             if (w[0].isEmpty()) {
                 continue;
             }
