@@ -180,6 +180,36 @@ public class BackendServer {
     }
 
     /** The payment notification stand-in: grants the order's VIP or keys once. */
+    /** Test hook: a registered user with one photo per caption, as register and uploads make them. */
+    public synchronized User addUser(String phone, String name, int sex, String... captions) {
+        User u = new User();
+        u.phone = phone;
+        u.name = name;
+        u.sex = sex;
+        u.wechat = "wx" + phone;
+        u.image = baseUrl() + "files/share.png";
+        u.money = START_KEYS;
+        u.uid = ++seq;
+        u.create_time = u.update_time = (int) now();
+        users.put(u.uid, u);
+        notice(u.uid, 2, "欢迎加入", "<p>完善资料、上传照片，让更多人认识你。</p>", "");
+        for (String caption : captions) {
+            Photo p = new Photo();
+            p.img_id = ++seq;
+            p.uid = u.uid;
+            p.image = baseUrl() + "files/share.png";
+            p.content = caption;
+            p.create_time = (int) now();
+            photos.put(p.img_id, p);
+        }
+        return u;
+    }
+
+    /** Test hook: a new token for the user and the user_info JSON the app caches with it. */
+    public synchronized String[] signIn(User u) {
+        return new String[]{newToken(u), info(u).toString()};
+    }
+
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null) {

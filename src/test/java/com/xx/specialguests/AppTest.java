@@ -12,6 +12,11 @@ import android.widget.Toast;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.modle.UserInfo;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +42,21 @@ public abstract class AppTest {
             server.start();
             System.setProperty("api.base.url", server.baseUrl());
         }
+    }
+
+    private static long lastTap;
+
+    /** The app's caches are singletons that outlive one test: start each test signed out. */
+    @Before
+    public void signOut() {
+        UserCache.getInstance().exitUser(app());
+    }
+
+    /** Signs the user in on the app side as login does: token and user info cached. */
+    protected void signIn(BackendServer.User user) {
+        String[] login = server.signIn(user);
+        UserCache.getInstance().setUserToken(login[0]);
+        UserCache.getInstance().setLoginUserInfo(new Gson().fromJson(login[1], UserInfo.class), login[1]);
     }
 
     protected Application app() {
@@ -87,7 +107,17 @@ public abstract class AppTest {
     }
 
     protected void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
+        tap(screen.findViewById(id));
+    }
+
+    /** Taps are spaced by 510 ms of the real clock, which ClickUtils.isFastClick reads. */
+    protected void tap(View view) {
+        try {
+            Thread.sleep(Math.max(0, 510 - (System.currentTimeMillis() - lastTap)));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        lastTap = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

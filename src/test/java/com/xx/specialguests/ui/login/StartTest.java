@@ -41,12 +41,11 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void introPagesToItsLastButtonWhichStoresFirstTimeAndOpensLogin() throws Exception {
+    public void introPagesToItsLastButtonWhichStoresFirstTimeAndOpensLogin() {
         ViewPagerActivity intro = start(ViewPagerActivity.class);
         tap(intro, R.id.jump);
         tap(intro, R.id.jump);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.in).getVisibility());
-        Thread.sleep(600); // ClickUtils lets one tap through per 500 ms of the real clock
         tap(intro, R.id.in);
         assertEquals("secoend", LocalCache.getInstance().getAsSerializable("first_time"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
