@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import android.widget.Toast;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xx.specialguests.cache.UserCache;
 import com.xx.specialguests.modle.UserInfo;
 
@@ -24,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,6 +112,28 @@ public abstract class AppTest {
             return text.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Plays the gallery's part once the app has opened PictureSelector: the library's own result
+     * callback gets one picked and cropped image (a small JPEG in the app's files).
+     */
+    protected File pickImage() {
+        File file = new File(app().getFilesDir(), "picked" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(100, 110, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 90));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCut(true);
+        media.setCutPath(file.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
     }
 
     protected void tap(Activity screen, int id) {
