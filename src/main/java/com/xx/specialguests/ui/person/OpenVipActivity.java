@@ -257,7 +257,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
      */
     public void dealData(List<VipPayBean> list,List<VipPayBean> list_) {
         vipAdapter.addData(list);
-        for (int i = 0;i<vipAdapter.getDataSource().size();i++) {
+        for (int i = 0;i<list.size();i++) {
             if (list.get(i).defaultX == 1) {
                 selectedPayBean = list.get(i);
                 isVipSelected = true;

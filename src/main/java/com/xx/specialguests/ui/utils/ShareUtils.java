@@ -43,7 +43,6 @@ public class ShareUtils {
             WXEntryActivity.OnResultHandler = iCallBack;
         }
 
-        WXEntryActivity.OnResultHandler = null;
         webPage.webpageUrl = linlUrl;
         WXMediaMessage msg = new WXMediaMessage(webPage);
         msg.title =title;

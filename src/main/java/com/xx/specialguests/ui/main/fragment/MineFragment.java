@@ -167,6 +167,12 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
         }
         switch (view.getId()) {
             case R.id.person_share:
+                // The prompt shows until it is closed on a day; after that the tap shares at once.
+                if (!UserCache.getInstance().getTishi()) {
+                    showWaitingDialog();
+                    getP().getShareView(1);
+                    break;
+                }
                 LuckDrawDialog luckDrawDialog = new LuckDrawDialog(context);
                 luckDrawDialog.setOnMoreListener(new LuckDrawDialog.OnMoreListener() {
                     @Override
