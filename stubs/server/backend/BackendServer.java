@@ -179,7 +179,6 @@ public class BackendServer {
         return c == null ? null : c.code;
     }
 
-    /** The payment notification stand-in: grants the order's VIP or keys once. */
     /** Test hook: a registered user with one photo per caption, as register and uploads make them. */
     public synchronized User addUser(String phone, String name, int sex, String... captions) {
         User u = new User();
@@ -210,6 +209,7 @@ public class BackendServer {
         return new String[]{newToken(u), info(u).toString()};
     }
 
+    /** The payment notification stand-in: grants the order's VIP or keys once. */
     public synchronized void markPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null) {
