@@ -20,6 +20,7 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity;
 import com.xx.specialguests.cache.LocalCache;
 import com.xx.specialguests.cache.LocationManager;
+import com.xx.specialguests.net.RetrofitHelper;
 import com.xx.specialguests.present.login.LoginPresent;
 import com.xx.specialguests.ui.main.MainActivity;
 import com.xx.specialguests.ui.person.WebView2Activity;
@@ -120,13 +121,14 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
             secretDialog.setOnMoreListener(new SecretDialog.OnCommonListener() {
                 @Override
                 public void listener(int index) {
-                    // Index 0 (refuse) closes the login screen; index 1 (agree) goes on to
-                    // location.
+                    // Index 0 (refuse) closes the login screen; index 1 (agree) is remembered and
+                    // goes on to location.
                     switch (index) {
                         case 0:
                             finish();
                             break;
                         case 1:
+                            LocalCache.getInstance().put("first_time_dialog", "secoend");
                             // Request code 2003 must match the case in
                             // onActivityPermissionsGranted for location to start after a grant.
                             if (EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -255,13 +257,13 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 break;
             case R.id.yhxy:
                 Intent intent1 = new Intent(LoginActivity.this, WebView2Activity.class);
-                intent1.putExtra("web_url", "http://api.app.example/index/login/treaty");
+                intent1.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/treaty");
                 intent1.putExtra("web_type", 0);
                 startActivity(intent1);
                 break;
             case R.id.yszc:
                 Intent intent = new Intent(LoginActivity.this, WebView2Activity.class);
-                intent.putExtra("web_url", "http://api.app.example/index/login/privacy");
+                intent.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/privacy");
                 intent.putExtra("web_type", 1);
                 startActivity(intent);
                 break;

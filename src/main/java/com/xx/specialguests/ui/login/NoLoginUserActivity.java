@@ -17,6 +17,7 @@ import com.xx.specialguests.present.person.UnLoginPresent;
 import com.xx.specialguests.ui.photo.UserPhotoDetailActivity;
 import com.xx.specialguests.ui.utils.CommonUtils;
 import com.xx.specialguests.utils.ClickUtils;
+import com.xx.specialguests.widget.EmptyView;
 import com.xx.specialguests.widget.GetIdDialog;
 import com.xx.specialguests.widget.ToastDialog;
 
@@ -115,6 +116,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
 
         }
 
+        mContentLayout.emptyView(new EmptyView(context));
         adapter = new NoLoginAdapter(context);
         mRecyclerView.setAnimation(null);
         mRecyclerView.setAdapter(adapter);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity;
+import com.xx.specialguests.net.RetrofitHelper;
 import com.xx.specialguests.present.login.LoginPopPresent;
 import com.xx.specialguests.ui.main.MainActivity;
 import com.xx.specialguests.ui.person.WebView2Activity;
@@ -202,14 +203,14 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
                 break;
             case R.id.yhxy:
                 Intent intent111 = new Intent(this, WebView2Activity.class);
-                intent111.putExtra("web_url", "http://api.app.example/index/login/treaty");
+                intent111.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/treaty");
                 // web_type tells the two pages apart: 0 for yhxy and 1 for yszc.
                 intent111.putExtra("web_type", 0);
                 startActivity(intent111);
                 break;
             case R.id.yszc:
                 Intent intent222 = new Intent(this, WebView2Activity.class);
-                intent222.putExtra("web_url", "http://api.app.example/index/login/privacy");
+                intent222.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/privacy");
                 intent222.putExtra("web_type", 1);
                 startActivity(intent222);
                 break;
