@@ -46,12 +46,11 @@ public class NoLoginAdapter extends SimpleRecAdapter<HomeUserBean, NoLoginAdapte
         final HomeUserBean user = getDataSource().get(position);
         ImageLoadManager.getInstant().displayHeadImageView(a, holder.headerView, user.image, 0);
         holder.userName.setText(user.name);
-        // img_list must hold at least one entry. get(0) throws IndexOutOfBoundsException on an
-        // empty list.
-        holder.mark.setText(user.img_list.get(0).content);
+        // An empty img_list leaves the mood text and the photo blank.
+        holder.mark.setText(user.img_list.size() > 0 ? user.img_list.get(0).content : "");
         // Shows the image count, e.g. a list of 3 entries shows "3".
         holder.pager.setText(user.img_list.size() + "");
-        String tmpImgUrl = user.img_list.size() >= 0 ? user.img_list.get(0).image : "";
+        String tmpImgUrl = user.img_list.size() > 0 ? user.img_list.get(0).image : "";
         // The fixed icon is set again on every bind, so recycled holders keep no earlier image.
         holder.img.setImageResource(R.mipmap.getid);
         ImageLoadManager.getInstant().displayHeadImageView(a, holder.photo, tmpImgUrl, 0);

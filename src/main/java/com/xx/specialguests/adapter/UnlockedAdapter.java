@@ -37,8 +37,8 @@ public class UnlockedAdapter extends SimpleRecAdapter<HomeUserBean, UnlockedAdap
 
     @Override
     public void onBindViewHolder(UnlockedAdapter.ViewHolder holder, final int position) {
-        // Every item needs a non-empty img_list, because its first entry supplies both the mood
-        // text and the photo.
+        // The first img_list entry supplies both the mood text and the photo; an empty list leaves
+        // both blank.
         final HomeUserBean homeUserBean = getDataSource().get(position);
 
         //设置头像
@@ -53,11 +53,11 @@ public class UnlockedAdapter extends SimpleRecAdapter<HomeUserBean, UnlockedAdap
             holder.img.setImageResource(R.mipmap.getid);
         }
         //设置心情
-        holder.mark.setText(homeUserBean.img_list.get(0).content);
+        holder.mark.setText(homeUserBean.img_list.size() > 0 ? homeUserBean.img_list.get(0).content : "");
         //设置图片张数
         holder.pager.setText(homeUserBean.img_list.size() + "");
         String url = "";
-        if (homeUserBean.img_list.size() >= 0) {
+        if (homeUserBean.img_list.size() > 0) {
             url = homeUserBean.img_list.get(0).image;
         }
         // The photo uses the same head-image loader as the avatar, fed the first img_list image.

@@ -66,8 +66,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // Every item needs a non-empty img_list, because its first entry supplies the mood text
-        // and the photo.
+        // The first img_list entry supplies the mood text and the photo; an empty list leaves both
+        // blank.
         final HomeUserBean homeUserBean = getUserbeans().get(position);
 
         //设置头像
@@ -77,12 +77,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
         holder.userName.setText(homeUserBean.name);
 
         //设置心情
-        holder.mark.setText(homeUserBean.img_list.get(0).content);
+        holder.mark.setText(homeUserBean.img_list.size() > 0 ? homeUserBean.img_list.get(0).content : "");
 
         //设置图片张数
         holder.pager.setText(homeUserBean.img_list.size() + "");
         String url = "";
-        if (homeUserBean.img_list.size() >= 0) {
+        if (homeUserBean.img_list.size() > 0) {
             url = homeUserBean.img_list.get(0).image;
 
         }

@@ -233,6 +233,11 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
 
     @Override
     protected void onDestroy() {
+        // The unread poll and the download receiver end with the screen.
+        scheduler.shutdownNow();
+        if (updateReceiver != null) {
+            unregisterReceiver(updateReceiver);
+        }
         super.onDestroy();
     }
 

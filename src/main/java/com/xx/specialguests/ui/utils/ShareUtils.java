@@ -80,7 +80,7 @@ public class ShareUtils {
         final int[] e = {0};
         view.layout(0, 0, w, h);
         int widthSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY);
-        final int[] heightSpec = {0};
+        final int[] heightSpec = {View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST)};
         final SelfAdaptionImageView shareImage = view.findViewById(R.id.sharview);
         final ImageView headerImage = view.findViewById(R.id.header);
         final ImageView qrImage = view.findViewById(R.id.eqcode);
@@ -96,7 +96,6 @@ public class ShareUtils {
                 shareImage.setImageBitmap(resource);
                 e[0]++;
                 if (e[0] == 3) {
-                    heightSpec[0] = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST);
                     view.measure(widthSpec, heightSpec[0]);
                     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                     shareView(view, activity, isSession);

@@ -91,7 +91,7 @@ public class UpdateUtil {
                 Intent installAppIntent = new Intent(Intent.ACTION_VIEW);
                 installAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    installAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    installAppIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     installAppIntent.setDataAndType(FileProvider.getUriForFile(context, "com.xx.specialguests.fileprovider", downloadedFile), "application/vnd.android.package-archive");
                 } else {
                     installAppIntent.setDataAndType(Uri.fromFile(downloadedFile), "application/vnd.android.package-archive");
