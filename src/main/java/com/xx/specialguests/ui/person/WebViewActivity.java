@@ -39,6 +39,12 @@ public class WebViewActivity extends BaseActivity<WebPresent> {
         return "";
     }
 
+    /** Black title and back arrow on the light bar; the default white title would not show. */
+    @Override
+    protected int getToolbarStyle() {
+        return 2;
+    }
+
     @Override
     public int getContainerLayoutId() {
         return R.layout.activity_webview;

@@ -243,11 +243,14 @@ public class MainScreenTest extends AppTest {
     @Test
     public void noticeIsListedOpenedAsReadAndDeletedAndThePollSetsTheBadge() {
         BackendServer.User me = server.addUser("13900000031", "阿杰", 1, "我的照片");
+        long started = System.currentTimeMillis();
         MainActivity main = startMain(me);
         TextView badge = main.findViewById(R.id.tabbutton_thirdPage).findViewById(R.id.tab_unread_notify);
         RecyclerView list = tab(main, MessageFragment.class).mRecyclerView;
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
+        // The poll's first run comes 1 s after the start; it is let pass before new notices arrive.
+        waitUntil(() -> System.currentTimeMillis() - started > 1500);
         BackendServer.Message welcome = server.messages.values().stream().filter(m -> m.uid == me.uid).findFirst().get();
 
         BackendServer.Message rating = new BackendServer.Message();
@@ -270,7 +273,9 @@ public class MainScreenTest extends AppTest {
         WebViewActivity web = start(open, WebViewActivity.class);
         waitUntil(() -> welcome.title.contentEquals(((TextView) web.findViewById(R.id.title)).getText()));
         assertEquals(1, welcome.status);
-        waitUntil(() -> "1".contentEquals(badge.getText()) && onCard(list, 1, R.id.isred).getVisibility() == View.GONE);
+        // The unread poll's own run may refresh the list meanwhile, so rows are looked up once it holds both.
+        waitUntil(() -> "1".contentEquals(badge.getText()) && list.getAdapter().getItemCount() == 2
+                && onCard(list, 1, R.id.isred).getVisibility() == View.GONE);
 
         onCard(list, 1, 0).performLongClick();
         tapText("确定");
