@@ -195,15 +195,18 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
     }
 
     /**
-     * Called once the presenter has deleted the photo. The bean is removed by equals().
-     * currentPosition is not changed here, so refreshPageInfo reads whatever entry now sits at
-     * that index.
+     * Called once the presenter has deleted the photo. The bean is removed by equals(). When the
+     * last page goes, the pager selects the new last one through onPageSelected; with no photo
+     * left the screen closes, as every action here reads the current photo.
      */
     public void deteleSuccess(PhotoBean photo) {
         Toast("删除成功");
         photoList.remove(photo);
         pagerAdapter.notifyDataSetChanged();
         refreshPageInfo();
+        if (photoList.isEmpty()) {
+            finish();
+        }
     }
 
     @Override

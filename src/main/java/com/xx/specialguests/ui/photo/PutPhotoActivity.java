@@ -98,6 +98,7 @@ public class PutPhotoActivity extends BaseActivity<PutPhotoPresent>{
         // Submit starts enabled whatever the caption holds.
         submit.setBackground(getResources().getDrawable(R.drawable.login_circle));
         submit.setEnabled(true);
+        edit.addTextChangedListener(textWatcher);
     }
 
     @Override
