@@ -7,10 +7,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The host's part when the app is started by hand (README "Start"): starts the launcher activity
@@ -65,16 +70,18 @@ public class AppLauncher {
                 continue;
             }
             View root = top();
-            if (w[0].equals("back")) {
+            if (w[0].equals("pick")) {
+                pick();
+            } else if (w[0].equals("back")) {
                 stack.get(stack.size() - 1).onBackPressed();
             } else if (w[0].equals("text")) {
-                find(root, step.trim().substring(5)).performClick();
+                clickable(find(root, step.trim().substring(5))).performClick();
             } else {
                 View view = root.findViewById(id(w[1]));
                 if (w[0].equals("type")) {
                     ((EditText) view).setText(w[2]);
                 } else {
-                    view.performClick();
+                    clickable(view).performClick();
                 }
             }
             settle(1);
@@ -100,6 +107,22 @@ public class AppLauncher {
             stack.removeIf(Activity::isFinishing);
         }
         shot();
+    }
+
+    /** Plays the gallery the app has opened (PictureSelector): one picked and cropped photo. */
+    private void pick() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(398, 439, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(90, 150, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCut(true);
+        media.setCutPath(file.getPath());
+        stack.get(stack.size() - 1).finish();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 
     private View top() {
@@ -129,6 +152,29 @@ public class AppLauncher {
 
     private int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.xx.specialguests");
+    }
+
+    /** The view if it takes clicks, else the descendant or ancestor that a touch on it would reach. */
+    private View clickable(View view) {
+        View found = below(view);
+        while (found == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+            found = view.hasOnClickListeners() ? view : null;
+        }
+        return found != null ? found : view;
+    }
+
+    private View below(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = below(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private View find(View view, String text) {

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -156,6 +159,8 @@ public class PhotoTest extends AppTest {
         MyPhotoActivity album = start(MyPhotoActivity.class);
         RecyclerView grid = album.mRecyclerView;
         waitUntil(() -> grid.getAdapter().getItemCount() == 4);
+        ImageView firstPhoto = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo);
+        waitUntil(() -> firstPhoto.getDrawable() instanceof BitmapDrawable);
         tap(grid.findViewHolderForAdapterPosition(2).itemView);
         PhotoDetailActivity detail = start(nextStarted(), PhotoDetailActivity.class);
         ViewPager pager = detail.findViewById(R.id.viewpager);
@@ -181,5 +186,10 @@ public class PhotoTest extends AppTest {
         }
         assertEquals("+", cells(grid));
         assertTrue(detail.isFinishing());
+        // The add cell, bound where the first photo was, shows no photo.
+        View add = grid.findViewHolderForAdapterPosition(0).itemView;
+        Bitmap drawn = Bitmap.createBitmap(add.getWidth(), add.getHeight(), Bitmap.Config.ARGB_8888);
+        add.draw(new Canvas(drawn));
+        assertEquals(0xfff3f3f3, drawn.getPixel(add.getWidth() / 4, add.getWidth() / 4));
     }
 }
