@@ -20,22 +20,26 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.xx.specialguests.cache.UserCache;
 import com.xx.specialguests.modle.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: one backend stand-in per JVM on a free loopback port, which the app's
+ * Base of the job tests: one backend stand-in per Robolectric sandbox on a free loopback port, which the app's
  * net.Api reaches through the "api.base.url" setting, and small waits for its answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +52,17 @@ public abstract class AppTest {
         if (server == null) {
             server = new BackendServer(0);
             server.start();
-            System.setProperty("api.base.url", server.baseUrl());
         }
     }
 
     private static long lastTap;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     /** The app's caches are singletons that outlive one test: start each test signed out. */
     @Before
     public void signOut() {
+        // Each Robolectric sandbox (class loader) has its own server; the setting is the JVM's.
+        System.setProperty("api.base.url", server.baseUrl());
         UserCache.getInstance().exitUser(app());
     }
 
@@ -93,7 +99,21 @@ public abstract class AppTest {
     }
 
     protected <A extends Activity> A start(Intent intent, Class<A> screen) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Screens of one test are destroyed after it, so none stays on the event bus for the next. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
     }
 
     /** The next activity the app asked to start, or null. */
