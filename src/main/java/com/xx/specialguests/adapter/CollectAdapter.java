@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Collected users: the same item_user row, bindings and click tags (100000 more, 100002 WeChat
- * icon, 100010 row) as UnlockedAdapter, whose ViewHolder it shares as CollectAdapter.ViewHolder.
+ * icon, 100004 avatar, 100010 row) as UnlockedAdapter, whose ViewHolder it shares as
+ * CollectAdapter.ViewHolder.
  */
 public class CollectAdapter extends UnlockedAdapter {
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.ui.utils.CommonUtils;
 import com.xx.specialguests.utils.ImageLoadManager;
@@ -68,7 +69,15 @@ public class UnlockedAdapter extends SimpleRecAdapter<HomeUserBean, UnlockedAdap
 
         // Listeners are set again on each bind and replace those of the item the holder showed
         // before. The code tells the receiver which view was tapped: 100002 for img_id, 100010 for
-        // the whole row, 100000 for more.
+        // the whole row, 100000 for more, 100004 for the avatar.
+        holder.headerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getRecItemClick() != null) {
+                    getRecItemClick().onItemClick(position, homeUserBean, OnEventConstant.UNLOCKDETAIL, holder);
+                }
+            }
+        });
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,12 +11,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.xx.specialguests.R;
+import com.xx.specialguests.widget.HomePhotoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds only the three fields the slimmer holder declares. A missing id or a wrong view type
- * fails, naming the field.
+ * Binds the holder's four fields. A missing id or a wrong view type fails, naming the field.
  */
 public class UserUnLockAdapter$ViewHolder_ViewBinding implements Unbinder {
   private UserUnLockAdapter.ViewHolder target;
@@ -28,10 +28,11 @@ public class UserUnLockAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.headerView = Utils.findRequiredViewAsType(source, R.id.headerView, "field 'headerView'", CircleImageView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", HomePhotoView.class);
   }
 
   /**
-   * Clears the three fields.
+   * Clears the four fields.
    */
   @Override
   @CallSuper
@@ -44,5 +45,6 @@ public class UserUnLockAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.headerView = null;
     target.userName = null;
     target.more = null;
+    target.photoView = null;
   }
 }

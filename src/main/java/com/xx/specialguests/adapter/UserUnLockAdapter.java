@@ -17,14 +17,14 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.present.person.UnLockDetailPresent;
 import com.xx.specialguests.utils.ImageLoadManager;
+import com.xx.specialguests.widget.HomePhotoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
 /**
- * Reuses the item_user layout but binds only the avatar, the name and the more button. The other
- * views in the row keep their inflated state.
+ * One card a row: avatar, name, the more button and the HomePhotoView photo card.
  */
 public class UserUnLockAdapter extends RecyclerView.Adapter<UserUnLockAdapter.ViewHolder> {
     RecyclerItemCallback itemCallback;
@@ -54,14 +54,13 @@ public class UserUnLockAdapter extends RecyclerView.Adapter<UserUnLockAdapter.Vi
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_unlock, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // Only image and name are read here, so img_list may be empty.
         final HomeUserBean homeUserBean = getUserbeans().get(position);
 
         //设置头像
@@ -70,8 +69,8 @@ public class UserUnLockAdapter extends RecyclerView.Adapter<UserUnLockAdapter.Vi
         //设置昵称
         holder.userName.setText(homeUserBean.name);
 
-        // Only the more button reports a click, with 0 and code 100000. It is set again on each
-        // bind for the item now shown.
+        // The more button reports 0 and code 100000; the card reports its star and WeChat taps.
+        holder.photoView.initUnlockView(position, homeUserBean, presenter, itemCallback, holder);
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,6 +89,8 @@ public class UserUnLockAdapter extends RecyclerView.Adapter<UserUnLockAdapter.Vi
         TextView userName;
         @BindView(R.id.more)
         ImageView more;
+        @BindView(R.id.photo_view)
+        public HomePhotoView photoView;
 
         public ViewHolder(View view) {
             super(view);

@@ -2,12 +2,15 @@ package com.xx.specialguests.present.person;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.event.CommonEvent;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
 import com.xx.specialguests.modle.HomeUserBean;
+import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.CollectActivity;
 import com.xx.specialguests.utils.ResultDataUtil;
@@ -139,6 +142,70 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Type 1 hands the image to the view for the share-for-keys flow.
+     */
+    public void getShareView(int type) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("type", type);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        sendPacket(jo, "index/login/share", new StringSubscriber<String>() {
+            @Override
+            protected void handleNetError(NetError error) {
+                getV().dismissDialog();
+                getV().showError(error);
+            }
+
+            @Override
+            public void onNext(String s) {
+                getV().dismissDialog();
+                try {
+                    if (ResultDataUtil.getResultCode(s) == 1) {
+                        ShareBean shareBean = new Gson().fromJson(ResultDataUtil.getResultData(s), ShareBean.class);
+                        if (type == 1) {
+                            getV().setShareImage(shareBean.img);
+                        }
+                    } else {
+                        getV().Toast(ResultDataUtil.getResultData(s));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * The share reward; on success 1021 reloads the key count.
+     */
+    public void ShareGetKey() {
+        sendPacket(new JSONObject(), "index/index/user_share", new StringSubscriber<String>() {
+            @Override
+            protected void handleNetError(NetError error) {
+                getV().dismissDialog();
+                getV().showError(error);
+            }
+
+            @Override
+            public void onNext(String s) {
+                getV().dismissDialog();
+                try {
+                    if (ResultDataUtil.getResultCode(s) == 1) {
+                        BusProvider.getBus().post(new CommonEvent(1021));
+                        getV().shareGetKey(ResultDataUtil.getResultData(s));
+                    } else {
+                        getV().Toast(ResultDataUtil.getResultData(s));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**

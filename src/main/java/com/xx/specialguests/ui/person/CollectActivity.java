@@ -1,20 +1,30 @@
 package com.xx.specialguests.ui.person;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.CollectAdapter;
 import com.xx.specialguests.base.view.BaseRecyclerViewActivity;
 import com.xx.specialguests.modle.HomeUserBean;
+import com.xx.specialguests.modle.SingletionDLC;
 import com.xx.specialguests.present.person.CollectPresent;
 import com.xx.specialguests.ui.photo.UserPhotoDetailActivity;
 import com.xx.specialguests.ui.utils.CommonUtils;
+import com.xx.specialguests.ui.utils.ShareUtils;
 import com.xx.specialguests.utils.ClickUtils;
+import com.xx.specialguests.utils.ICallBack;
 import com.xx.specialguests.utils.ResultDataUtil;
 import com.xx.specialguests.widget.EmptyView;
 import com.xx.specialguests.widget.GetIdDialog;
@@ -22,6 +32,7 @@ import com.xx.specialguests.widget.MoreDialog;
 import com.xx.specialguests.widget.NokeyDialog;
 import com.xx.specialguests.widget.ToastDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -113,6 +124,17 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
                             getP().checkWechatId(""+model.uid,position,holder);
                         }
 
+                        break;
+                    case 100004:
+                        if (ClickUtils.isFastClick()){
+                            // A copy, since the detail screen's refresh clears its list.
+                            SingletionDLC.getmInstance().setCollects(new ArrayList<>(adapter.getDataSource()));
+                            Intent detail = new Intent(context, UnLockDetailActivity.class);
+                            detail.putExtra("unlock_postion", position);
+                            detail.putExtra("is_collect", true);
+                            detail.putExtra("page", loadedPage);
+                            startActivity(detail);
+                        }
                         break;
                 }
             }
@@ -233,8 +255,8 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
         dialog.setOnMoreListener(new NokeyDialog.OnMoreListener() {
             @Override
             public void listener(int tag) {
-                // Tag 0 opens OpenVipActivity, tag 1 shows the waiting dialog, and other tags do
-                // nothing.
+                // Tag 0 opens OpenVipActivity, tag 1 asks for the share image of type 1, and other
+                // tags do nothing.
                 switch (tag){
                     case 0:
                         Intent intent = new Intent(context, OpenVipActivity.class);
@@ -242,6 +264,7 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
                         break;
                     case 1:
                         showWaitingDialog();
+                        getP().getShareView(1);
                         break;
                 }
             }
@@ -252,6 +275,30 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
     }
 
 
+
+    /**
+     * Shares the image to WeChat Moments; a successful share asks the server for the key reward.
+     */
+    public void setShareImage(String image) {
+        Glide.with(this).asBitmap().load(image).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                ShareUtils.shareImageToTimeline(CollectActivity.this, resource, new ICallBack() {
+                    @Override
+                    public void Call(BaseResp resp) {
+                        if (resp.errCode == 0) {
+                            showWaitingDialog();
+                            getP().ShareGetKey();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void shareGetKey(String msg) {
+        new ToastDialog(context, msg).showPopupWindow();
+    }
 
     /**
      * message must not be null. An empty message skips the toast, but the id dialog is always

@@ -377,7 +377,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
     }
 
     public void setScore(RecyclerView.ViewHolder holder, String id, int position, int type) {
-
+        ((UserUnLockAdapter.ViewHolder) holder).photoView.setScore(id);
     }
 
     /**
@@ -440,6 +440,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
         // The holder must be a UserUnLockAdapter.ViewHolder, or this cast throws
         // ClassCastException.
         UserUnLockAdapter.ViewHolder myHolder = (UserUnLockAdapter.ViewHolder) holder;
+        myHolder.photoView.updateWxView(1);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.UnlockedAdapter;
 import com.xx.specialguests.base.view.BaseRecyclerViewActivity;
 import com.xx.specialguests.modle.HomeUserBean;
+import com.xx.specialguests.modle.SingletionDLC;
 import com.xx.specialguests.present.person.UnlockedPresent;
 import com.xx.specialguests.ui.photo.UserPhotoDetailActivity;
 import com.xx.specialguests.ui.utils.CommonUtils;
@@ -20,6 +21,7 @@ import com.xx.specialguests.widget.MoreDialog;
 import com.xx.specialguests.widget.ShareDialog;
 import com.xx.specialguests.widget.ToastDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,7 +62,7 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
         adapter.setRecItemClick(new RecyclerItemCallback<HomeUserBean, UnlockedAdapter.ViewHolder>() {
             @Override
             public void onItemClick(final int position, final HomeUserBean homeInfoModle, int type, UnlockedAdapter.ViewHolder holder) {
-                //100000：收藏，100002：微信号，100010：图片
+                //100000：收藏，100002：微信号，100004：详情，100010：图片
                 switch (type) {
                     case 100000:
                         if (ClickUtils.isFastClick()) {
@@ -81,6 +83,17 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
                             // must read that same key.
                             photoDetail.putExtra("user_photo_modles", new Gson().toJson(homeInfoModle.img_list));
                             startActivity(photoDetail);
+                        }
+                        break;
+                    case 100004:
+                        if (ClickUtils.isFastClick()) {
+                            // A copy, since the detail screen's refresh clears its list.
+                            SingletionDLC.getmInstance().setUnLocks(new ArrayList<>(adapter.getDataSource()));
+                            Intent detail = new Intent(context, UnLockDetailActivity.class);
+                            detail.putExtra("unlock_postion", position);
+                            detail.putExtra("is_collect", false);
+                            detail.putExtra("page", loadedPage);
+                            startActivity(detail);
                         }
                         break;
                 }
