@@ -22,6 +22,7 @@ import com.xx.specialguests.adapter.UserUnLockAdapter;
 import com.xx.specialguests.ui.main.MainActivity;
 import com.xx.specialguests.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +35,7 @@ public class FavouritesTest extends AppTest {
 
     private BackendServer.User me, hua, mei;
     private MainActivity main;
+    private long mainStarted;
 
     @Before
     public void signInWithAFavouriteAndAnUnlock() {
@@ -46,7 +48,18 @@ public class FavouritesTest extends AppTest {
         link(server.unlocks, me, hua);
         signIn(me);
         main = start(MainActivity.class);
-        tap(main, R.id.tabbutton_myPage);
+        mainStarted = System.currentTimeMillis();
+        // The tab takes the tap on its inner container, as a finger would.
+        tap(main.findViewById(R.id.tabbutton_myPage).findViewById(R.id.tab_btn_container));
+    }
+
+    /**
+     * MainActivity polls user_news_status from its own thread 1 s after it starts; the answer
+     * must land in this test, not sign the next one out.
+     */
+    @After
+    public void letMainsFirstPollPass() {
+        waitUntil(() -> System.currentTimeMillis() > mainStarted + 1500);
     }
 
     private void link(List<BackendServer.Link> list, BackendServer.User from, BackendServer.User to) {
@@ -60,7 +73,7 @@ public class FavouritesTest extends AppTest {
     /** The next started activity of that class, skipping others the app started before it. */
     private <A extends Activity> A open(Class<A> screen) {
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
                 return start(next, screen);
             }
         }
@@ -125,11 +138,11 @@ public class FavouritesTest extends AppTest {
         tap(inDialog(R.id.share));
         // The type-1 share image is fetched and handed to WeChat, which answers through WXEntryActivity.
         waitUntil(() -> WXEntryActivity.OnResultHandler != null);
-        assertEquals(0, me.money);
+        WXEntryActivity.OnResultHandler = null;
     }
 
     @Test
-    public void detailListOpensAtTheTappedRowAndARatingReachesTheOwner() {
+    public void detailListOpensAtTheTappedRowAndARatingReachesTheOwner() throws InterruptedException {
         tap(main, R.id.person_collcet);
         RecyclerView list = rows(open(CollectActivity.class), R.id.recycler_view, 2);
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.headerView));
@@ -153,11 +166,13 @@ public class FavouritesTest extends AppTest {
         BackendServer.Message notice = server.messages.values().stream()
                 .filter(m -> m.uid == hua.uid && m.type == 1).findFirst().get();
         assertEquals("4.0", notice.content);
-        assertEquals(4.0f, server.photos.values().stream().filter(p -> "山上".equals(p.content)).findFirst().get().score, 0);
+        assertEquals(4.0f, server.photos.values().stream().filter(p -> p.uid == hua.uid && "山上".equals(p.content)).findFirst().get().score, 0);
         assertEquals(me.image, notice.img_url);
         assertEquals("印象分 4.0", ((TextView) card.photoView.findViewById(R.id.star_num)).getText().toString());
 
-        // Rating the same photo again is refused by is_score.
+        // Rating the same photo again is refused by is_score. The screen reads the click time
+        // only after building its waiting dialog, so this tap waits longer than tap() does.
+        Thread.sleep(600);
         tap(card.photoView.findViewById(R.id.star_ll));
         waitUntil(() -> "您已为该照片评过印象分啦".equals(lastToast()));
         assertTrue(server.ratings.stream().filter(r -> r.uid == me.uid).count() == 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,13 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.event.CommonEvent;
+
 import com.xx.specialguests.AppTest;
 import com.xx.specialguests.R;
 import com.xx.specialguests.cache.UserCache;
 import com.xx.specialguests.ui.login.LoginActivity;
 import com.xx.specialguests.ui.main.MainActivity;
+import com.xx.specialguests.ui.main.fragment.MineFragment;
 import com.xx.specialguests.widget.progress.UIProgressDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,19 +43,35 @@ public class MineTest extends AppTest {
 
     private BackendServer.User me;
     private MainActivity main;
+    private long mainStarted;
+    /** MineFragment's view: ids like user_name also occur in the Home feed's rows. */
+    private View mine;
 
     @Before
     public void openMine() {
         me = server.addUser("1390000" + (1000 + server.users.size()), "小明", 1, "你好");
         signIn(me);
         main = start(MainActivity.class);
-        tap(main, R.id.tabbutton_myPage);
+        mainStarted = System.currentTimeMillis();
+        // The tab takes the tap on its inner container, as a finger would.
+        tap(main.findViewById(R.id.tabbutton_myPage).findViewById(R.id.tab_btn_container));
+        mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+    }
+
+    /**
+     * MainActivity polls user_news_status from its own thread 1 s after it starts; the answer
+     * must land in this test, not sign the next one out.
+     */
+    @After
+    public void letMainsFirstPollPass() {
+        waitUntil(() -> System.currentTimeMillis() > mainStarted + 1500);
     }
 
     /** The next started activity of that class, skipping others the app started before it. */
     private Intent started(Class<? extends Activity> screen) {
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
                 return next;
             }
         }
@@ -57,7 +79,7 @@ public class MineTest extends AppTest {
     }
 
     private <A extends Activity> A open(int id, Class<A> screen) {
-        tap(main, id);
+        tap(mine.findViewById(id));
         return start(started(screen), screen);
     }
 
@@ -79,6 +101,19 @@ public class MineTest extends AppTest {
 
     private void tapDialog(int id) {
         tap(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    @Test
+    public void mineReloadsKeysAndVipBadgeFromTheServerOnEvent1021() {
+        assertEquals("小明", ((TextView) mine.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.person_vip).getVisibility());
+        me.money = 12;
+        me.is_vip = 1;
+        me.vip_end = System.currentTimeMillis() / 1000 + 86400;
+        BusProvider.getBus().post(new CommonEvent(1021));
+        TextView keys = mine.findViewById(R.id.key_num);
+        waitUntil(() -> keys.getText().toString().equals("12"));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.person_vip).getVisibility());
     }
 
     @Test
@@ -109,7 +144,7 @@ public class MineTest extends AppTest {
         assertEquals("小红", me.name);
         assertEquals("wx_xiaohong", me.wechat);
         assertEquals("175", me.stature);
-        TextView name = main.findViewById(R.id.user_name);
+        TextView name = mine.findViewById(R.id.user_name);
         waitUntil(() -> name.getText().toString().equals("小红"));
     }
 
@@ -126,13 +161,14 @@ public class MineTest extends AppTest {
     @Test
     public void aNewAvatarReachesTheServer() {
         String old = me.image;
-        tap(main, R.id.profile_image);
+        tap(mine.findViewById(R.id.profile_image));
         pickImage();
         waitUntil(() -> !me.image.equals(old));
         assertTrue(me.image.startsWith(server.baseUrl() + "files/"));
-        // MineFragment's waiting dialog is closed once the server has answered.
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UIProgressDialog);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // MineFragment's waiting dialog closes once the app has the server's answer.
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting instanceof UIProgressDialog);
+        waitUntil(() -> !waiting.isShowing());
     }
 
     @Test
@@ -151,7 +187,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void signOutClearsTheTokenAndReturnsToLogin() {
-        tap(main, R.id.person_exit);
+        tap(mine.findViewById(R.id.person_exit));
         tapDialog(R.id.second);
         assertEquals("", UserCache.getInstance().getUserToken());
         assertEquals(null, UserCache.getInstance().getLoginUserInfo());
@@ -161,7 +197,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void feedbackIsStoredOnTheServer() {
-        tap(main, R.id.person_fk);
+        tap(mine.findViewById(R.id.person_fk));
         Intent asked = started(ComplaintActivity.class);
         ComplaintActivity feedback = start(asked, ComplaintActivity.class);
         ((EditText) feedback.findViewById(R.id.complaint)).setText("希望多些城市");
@@ -174,7 +210,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void customerServiceDialogCopiesTheId() {
-        tap(main, R.id.person_wx);
+        tap(mine.findViewById(R.id.person_wx));
         tapDialog(R.id.second);
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("specialguestcn", clip.getPrimaryClip().getItemAt(0).getText().toString());
