@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import backend.BackendServer;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -22,7 +23,6 @@ import com.xx.specialguests.modle.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,29 +39,22 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: one backend stand-in per Robolectric sandbox on a free loopback port, which the app's
- * net.Api reaches through the "api.base.url" setting, and small waits for its answers.
+ * Base of the job tests: a fresh backend stand-in per test on a free loopback port, which the
+ * app's net.Api reaches through the "api.base.url" setting, and small waits for its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected static BackendServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        if (server == null) {
-            server = new BackendServer(0);
-            server.start();
-        }
-    }
-
     private static long lastTap;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     /** The app's caches are singletons that outlive one test: start each test signed out. */
     @Before
-    public void signOut() {
-        // Each Robolectric sandbox (class loader) has its own server; the setting is the JVM's.
+    public void startServerSignedOut() {
+        server = new BackendServer(0);
+        server.start();
         System.setProperty("api.base.url", server.baseUrl());
         UserCache.getInstance().exitUser(app());
     }
@@ -106,7 +99,7 @@ public abstract class AppTest {
 
     /** Screens of one test are destroyed after it, so none stays on the event bus for the next. */
     @After
-    public void destroyScreens() {
+    public void destroyScreensStopServer() {
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -114,6 +107,8 @@ public abstract class AppTest {
                 // finished or destroyed by the app itself
             }
         }
+        server.stop();
+        Glide.tearDown(); // its singleton would keep loads of this test's looper and server
     }
 
     /** The next activity the app asked to start, or null. */
@@ -160,10 +155,10 @@ public abstract class AppTest {
         tap(screen.findViewById(id));
     }
 
-    /** Taps are spaced by 510 ms of the real clock, which ClickUtils.isFastClick reads. */
+    /** Taps are spaced by 600 ms of the real clock, which ClickUtils.isFastClick reads (500 ms). */
     protected void tap(View view) {
         try {
-            Thread.sleep(Math.max(0, 510 - (System.currentTimeMillis() - lastTap)));
+            Thread.sleep(Math.max(0, 600 - (System.currentTimeMillis() - lastTap)));
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

@@ -39,7 +39,6 @@ import com.xx.specialguests.ui.person.WebViewActivity;
 import com.xx.specialguests.ui.photo.UserPhotoDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -56,12 +55,6 @@ public class MainScreenTest extends AppTest {
 
     private ActivityController<MainActivity> controller;
 
-    /** Users of earlier tests leave the feed. */
-    @Before
-    public void onlyThisTestsUsers() {
-        server.users.values().forEach(u -> u.deleted = true);
-    }
-
     private MainActivity startMain(BackendServer.User me) {
         signIn(me);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -74,7 +67,6 @@ public class MainScreenTest extends AppTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.setProperty("api.base.url", server.baseUrl());
     }
 
     private <F extends Fragment> F tab(MainActivity main, Class<F> type) {

@@ -22,7 +22,6 @@ import com.xx.specialguests.adapter.UserUnLockAdapter;
 import com.xx.specialguests.ui.main.MainActivity;
 import com.xx.specialguests.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,6 @@ public class FavouritesTest extends AppTest {
 
     private BackendServer.User me, hua, mei;
     private MainActivity main;
-    private long mainStarted;
 
     @Before
     public void signInWithAFavouriteAndAnUnlock() {
@@ -48,18 +46,8 @@ public class FavouritesTest extends AppTest {
         link(server.unlocks, me, hua);
         signIn(me);
         main = start(MainActivity.class);
-        mainStarted = System.currentTimeMillis();
         // The tab takes the tap on its inner container, as a finger would.
         tap(main.findViewById(R.id.tabbutton_myPage).findViewById(R.id.tab_btn_container));
-    }
-
-    /**
-     * MainActivity polls user_news_status from its own thread 1 s after it starts; the answer
-     * must land in this test, not sign the next one out.
-     */
-    @After
-    public void letMainsFirstPollPass() {
-        waitUntil(() -> System.currentTimeMillis() > mainStarted + 1500);
     }
 
     private void link(List<BackendServer.Link> list, BackendServer.User from, BackendServer.User to) {

@@ -116,9 +116,8 @@ public class KeysAndPaymentTest extends AppTest {
         waitUntil(() -> WXEntryActivity.OnResultHandler != null);
 
         wechatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
-        waitUntil(() -> me.money == 5);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.title);
-        waitUntil(() -> "分享成功，获得5个钥匙".equals(message.getText().toString()));
+        waitUntil(() -> me.money == 5 && shown(R.id.title) && "分享成功，获得5个钥匙".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
     }
 
     @Test

@@ -33,7 +33,6 @@ import com.xx.specialguests.ui.main.MainActivity;
 import com.xx.specialguests.ui.main.fragment.MineFragment;
 import com.xx.specialguests.widget.progress.UIProgressDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +42,6 @@ public class MineTest extends AppTest {
 
     private BackendServer.User me;
     private MainActivity main;
-    private long mainStarted;
     /** MineFragment's view: ids like user_name also occur in the Home feed's rows. */
     private View mine;
 
@@ -52,20 +50,10 @@ public class MineTest extends AppTest {
         me = server.addUser("1390000" + (1000 + server.users.size()), "小明", 1, "你好");
         signIn(me);
         main = start(MainActivity.class);
-        mainStarted = System.currentTimeMillis();
         // The tab takes the tap on its inner container, as a finger would.
         tap(main.findViewById(R.id.tabbutton_myPage).findViewById(R.id.tab_btn_container));
         mine = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
-    }
-
-    /**
-     * MainActivity polls user_news_status from its own thread 1 s after it starts; the answer
-     * must land in this test, not sign the next one out.
-     */
-    @After
-    public void letMainsFirstPollPass() {
-        waitUntil(() -> System.currentTimeMillis() > mainStarted + 1500);
     }
 
     /** The next started activity of that class, skipping others the app started before it. */
