@@ -59,6 +59,12 @@ public class KeysAndPaymentTest extends AppTest {
         return dialog != null && dialog.findViewById(id) != null;
     }
 
+    /** The title text of the latest dialog, once it has one. */
+    private String dialogTitle() {
+        TextView title = shown(R.id.title) ? ShadowDialog.getLatestDialog().findViewById(R.id.title) : null;
+        return title == null ? null : title.getText().toString();
+    }
+
     private MainActivity mine(BackendServer.User me) {
         signIn(me);
         MainActivity main = start(MainActivity.class);
@@ -116,8 +122,7 @@ public class KeysAndPaymentTest extends AppTest {
         waitUntil(() -> WXEntryActivity.OnResultHandler != null);
 
         wechatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
-        waitUntil(() -> me.money == 5 && shown(R.id.title) && "分享成功，获得5个钥匙".equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        waitUntil(() -> me.money == 5 && "分享成功，获得5个钥匙".equals(dialogTitle()));
     }
 
     @Test
@@ -181,7 +186,6 @@ public class KeysAndPaymentTest extends AppTest {
         waitUntil(() -> "黄金".equals(level.getText().toString()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vip).getVisibility());
         assertEquals("105", ((TextView) screen.findViewById(R.id.key_num)).getText().toString());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.title);
-        assertEquals("购买成功，已成功升级为黄金VIP", message.getText().toString());
+        waitUntil(() -> "购买成功，已成功升级为黄金VIP".equals(dialogTitle()));
     }
 }
