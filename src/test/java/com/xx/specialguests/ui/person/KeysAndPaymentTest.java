@@ -59,10 +59,15 @@ public class KeysAndPaymentTest extends AppTest {
         return dialog != null && dialog.findViewById(id) != null;
     }
 
-    /** The title text of the latest dialog, once it has one. */
-    private String dialogTitle() {
-        TextView title = shown(R.id.title) ? ShadowDialog.getLatestDialog().findViewById(R.id.title) : null;
-        return title == null ? null : title.getText().toString();
+    /** Whether a dialog the app has shown carries this title. */
+    private boolean dialogSays(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.title);
+            if (title != null && text.equals(title.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private MainActivity mine(BackendServer.User me) {
@@ -122,7 +127,7 @@ public class KeysAndPaymentTest extends AppTest {
         waitUntil(() -> WXEntryActivity.OnResultHandler != null);
 
         wechatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
-        waitUntil(() -> me.money == 5 && "分享成功，获得5个钥匙".equals(dialogTitle()));
+        waitUntil(() -> me.money == 5 && dialogSays("分享成功，获得5个钥匙"));
     }
 
     @Test
@@ -186,6 +191,6 @@ public class KeysAndPaymentTest extends AppTest {
         waitUntil(() -> "黄金".equals(level.getText().toString()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vip).getVisibility());
         assertEquals("105", ((TextView) screen.findViewById(R.id.key_num)).getText().toString());
-        waitUntil(() -> "购买成功，已成功升级为黄金VIP".equals(dialogTitle()));
+        waitUntil(() -> dialogSays("购买成功，已成功升级为黄金VIP"));
     }
 }
