@@ -4,46 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.PagerAdapter;
-
 import java.util.ArrayList;
 
 /**
- * Intro pages: fixed views from the caller, each its own page key. The page actually shown is
- * reported through ViewItemListener whenever it changes.
+ * Intro pages: ViewAdapter's fixed views, plus the page actually shown, reported through
+ * ViewItemListener whenever it changes.
  */
-public class GuidePageAdapter extends PagerAdapter {
-    private ArrayList<View> views;
+public class GuidePageAdapter extends ViewAdapter {
     private ViewItemListener viewItemListener;
     private int shownPosition = -1;
 
     public GuidePageAdapter(ArrayList<View> views, Context context) {
-        this.views = views;
+        super(views);
     }
 
     public void setViewItem(ViewItemListener listener) {
         this.viewItemListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
     }
 
     /**
