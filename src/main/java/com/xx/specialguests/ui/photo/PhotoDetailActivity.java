@@ -278,7 +278,6 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
                         });
                 break;
             case R.id.share:
-                showWaitingDialog();
                 ShareDialog shareDialog = new ShareDialog(context);
                 shareDialog.setOnMoreListener(new ShareDialog.OnMoreListener() {
                     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -171,6 +172,7 @@ public class PhotoTest extends AppTest {
         waitUntil(() -> "图片保存成功".equals(lastToast()));
         tap(detail, R.id.share);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.wxhy));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         String[] shown = {"2/2 b", "1/1 a"};
         for (int left = 2; left >= 0; left--) {
