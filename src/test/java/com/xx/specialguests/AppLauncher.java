@@ -23,6 +23,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -404,9 +406,9 @@ public class AppLauncher {
         return null;
     }
 
-    /** The first view on the screen, depth first from this one, that matches: a hidden view is not there. */
+    /** The first view on the screen, depth first from this one, that matches: a hidden view, or a pager's page beside the current one, is not there. */
     private View find(View view, Predicate<View> match) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getParent() instanceof ViewPager && view.getLeft() != ((View) view.getParent()).getScrollX()) {
             return null;
         }
         if (match.test(view)) {
