@@ -171,6 +171,7 @@ public class BackendServer {
         BackendServer s = new BackendServer(Integer.parseInt(System.getProperty("api.port", "8080")));
         // -Dapi.version=N offers version N, with a small file as its APK, so that the app's update dialog shows.
         s.versionCode = Integer.parseInt(System.getProperty("api.version", "1"));
+        s.versionName = s.versionCode + ".0";
         s.files.put("app.apk", new byte[]{'P', 'K', 3, 4});
         s.start();
         System.out.println("Backend stand-in at " + s.baseUrl());

@@ -44,6 +44,12 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(this);
+        super.onDetachedFromWindow(view, recycler);
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(@NonNull View view) {
         // Only a strictly positive dy counts as forward here. On release, dy of zero also counts
         // as forward.

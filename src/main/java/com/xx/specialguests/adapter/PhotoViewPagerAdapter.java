@@ -42,6 +42,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
     @Override
     public View instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
+        container.addView(view);
         ImageView imageView;
         // With an empty list, the bare layout is returned without an image.
         if (photos.size() == 0) {

@@ -30,10 +30,7 @@ public class EventTag {
     public static final int TAG_GET_RED_PACKET_DETAIL = 1020;
     public static final int TAG_NEED_REFRESH_USER = 1021;
     public static final int TAG_COUPON_NOTICE = 1022;
-    /**
-     * Shares 1022 with TAG_COUPON_NOTICE, so a subscriber matching 1022 receives both events.
-     */
-    public static final int TAG_SUCCESS_COMPLAINT = 1022;//投诉成功后刷新列表
+    public static final int TAG_SUCCESS_COMPLAINT = 1030;//投诉成功后刷新列表
     public static final int TAG_SUCCESS_DETELE_PHOTO = 1023;//相册删除图片
     public static final int TAG_IS_NEW_APPOINTMENT_STATION = 1024;//是否把用户加进聊天联系人列表
     public static final int TAG_USER_FACE_CHECK = 1025;//验证人脸

@@ -56,9 +56,8 @@ public class UploadFileManager {
                                 callback.onUploadFail(ResultDataUtil.getResultCode(s), ResultDataUtil.getResultData(s));
                             }
                         } catch (JSONException e) {
-                            // Unparseable replies only print the stack trace; neither callback
-                            // fires.
-                            e.printStackTrace();
+                            // An unparseable reply fails as a parse error.
+                            callback.onUploadFail(NetError.ParseError, e.getMessage());
                         }
 
                     }

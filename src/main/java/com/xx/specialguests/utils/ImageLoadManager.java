@@ -74,11 +74,11 @@ public class ImageLoadManager {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(rourceId);
         } else {
-            // Transformations in the list run in the given order, so CenterCrop is applied to the
-            // output of the caller's transformation.
+            // Transformations in the list run in the given order, so the caller's transformation
+            // is applied to the output of CenterCrop.
             RequestOptions options = new RequestOptions()
                     .centerCrop()
-                            .transforms(transformation, new CenterCrop())
+                            .transforms(new CenterCrop(), transformation)
                     .error(rourceId)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(context).load(url).apply(options).into(imageView);

@@ -22,9 +22,9 @@ public class PollingUtils {
 
         //使用AlarmManager的setRepeating方法，设定多长时间执行一次
         long triggerAtTime = SystemClock.elapsedRealtime();
-        // setRepeating reads its interval in milliseconds, so the seconds value is used as
-        // milliseconds. The first run is due now, and ELAPSED_REALTIME does not wake the device.
-        manager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime, seconds, pendingIntent);
+        // setRepeating reads its interval in milliseconds, so seconds is converted. The first run
+        // is due now, and ELAPSED_REALTIME does not wake the device.
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime, seconds * 1000L, pendingIntent);
     }
 
     //停止轮询服务

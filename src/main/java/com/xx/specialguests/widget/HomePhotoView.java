@@ -80,7 +80,7 @@ public class HomePhotoView extends RelativeLayout {
         if(userBean.img_list == null) return;
         // Reset on every bind, so clicks report photo 0 until a page is selected.
         selectedIndex = 0;
-        if (userBean.img_list.size() < 0) return;
+        if (userBean.img_list.size() == 0) return;
         // A single photo hides the counter, but its text is still filled in.
         if (userBean.img_list.size() <= 1) {
             pager.setVisibility(GONE);

@@ -49,6 +49,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 // The parent is blocked from the first touch. A later MOVE that is mostly vertical
                 // hands interception back.
                 this.getParent().requestDisallowInterceptTouchEvent(true);
+                mLastX = x;
+                mLastY = y;
                 break;
         }
         return super.dispatchTouchEvent(event);

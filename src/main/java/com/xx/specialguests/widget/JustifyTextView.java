@@ -49,7 +49,7 @@ public class JustifyTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // All drawing state is reset on every pass. Without this, a second onDraw would start
-        // below the view and carry on the previous character count.
+        // below the view.
         textY = 0;
         firstCharOffset = 0; // 初始化绘制偏移量
         secondCharOffset = 0; // 初始化绘制偏移量
@@ -61,9 +61,9 @@ public class JustifyTextView extends TextView {
         Layout layout = getLayout();
         int lines = layout.getLineCount();
         firstHighlightStart = text.indexOf(userAgreement);
-        firstHighlightEnd = firstHighlightStart + userAgreement.length();
+        firstHighlightEnd = firstHighlightStart < 0 ? -1 : firstHighlightStart + userAgreement.length();
         secondHighlightStart = text.indexOf(privacyPolicy);
-        secondHighlightEnd = secondHighlightStart + privacyPolicy.length();
+        secondHighlightEnd = secondHighlightStart < 0 ? -1 : secondHighlightStart + privacyPolicy.length();
         for (int i = 0; i < lines; i++) {
             int start = layout.getLineStart(i), end = layout.getLineEnd(i);
             String line = text.substring(start, end);
@@ -100,11 +100,14 @@ public class JustifyTextView extends TextView {
     private void drawJustifiedLine(Canvas canvas, String line, float lineWidth, int lineIndex) {
         boolean startsWithIndent = startsWithIndent(line);
         float x = 0;
+        firstCharOffset = secondCharOffset = getLayout().getLineStart(lineIndex);
         // 如果行以缩进开始，先移动到正确位置
         if (startsWithIndent) {
             canvas.drawText("  ", x, textY, paint); // 使用两个空格模拟缩进
             x = x + StaticLayout.getDesiredWidth("  ", paint);
-            line = line.substring(3);
+            line = line.substring(2);
+            firstCharOffset += 2;
+            secondCharOffset += 2;
         }
 
         // Extra gap added after each character. For example, viewWidth 300, lineWidth 280 and 11
@@ -113,7 +116,7 @@ public class JustifyTextView extends TextView {
 
         for (int i = 0; i < line.length(); i++) {
             // Colour is picked per character. Each character drawn here advances both offsets by
-            // one.
+            // one, so they stay the character's index in the text.
             if (firstCharOffset >= firstHighlightStart && firstCharOffset < firstHighlightEnd) {
                 paint.setColor(Color.parseColor("#0062EE"));  // 高亮颜色
             } else if (secondCharOffset >= secondHighlightStart && secondCharOffset < secondHighlightEnd) {
@@ -129,6 +132,7 @@ public class JustifyTextView extends TextView {
             firstCharOffset++;
             secondCharOffset++;
         }
+        paint.setColor(getCurrentTextColor());
 
     }
 

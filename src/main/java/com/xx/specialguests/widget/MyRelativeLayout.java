@@ -18,6 +18,8 @@ public class MyRelativeLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         int measuredHeight = Math.round(measuredWidth * 1.3f);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 

@@ -22,7 +22,7 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     public boolean canScroll() {
-        return noScroll;
+        return !noScroll;
     }
 
     @Override

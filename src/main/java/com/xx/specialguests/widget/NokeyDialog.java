@@ -75,7 +75,7 @@ public class NokeyDialog extends BasePopupWindow {
     }
 
     public void initData(String title) {
-        this.titleText.setText("查看TA的微信需要5个钥匙");
+        this.titleText.setText(title);
     }
 
     @Override

@@ -39,7 +39,9 @@ public class ToastDialog extends BasePopupWindow {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                if (isShowing()) {
+                    dismiss();
+                }
             }
         },2000);
 
@@ -49,8 +51,7 @@ public class ToastDialog extends BasePopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Runs on every dismiss call, including the timed one that follows an earlier manual
-        // dismiss.
+        // Runs on every dismiss call; the timed one is skipped after an earlier manual dismiss.
         if(dismissListener!=null){
             dismissListener.dismiss();
         }

@@ -54,13 +54,13 @@ public class UltraRecyclerView extends RecyclerView {
             // scrolling as it was.
             Field field = RecyclerView.class.getDeclaredField("mViewFlinger");
             field.setAccessible(true);
-            Class<?> flingerClass = Class.forName("android.support.v7.widget.RecyclerView$ViewFlinger");
-            Field flingScrollerField = flingerClass.getDeclaredField("mScroller");
+            Class<?> flingerClass = Class.forName("androidx.recyclerview.widget.RecyclerView$ViewFlinger");
+            Field flingScrollerField = flingerClass.getDeclaredField("mOverScroller");
             flingScrollerField.setAccessible(true);
             Field interpolatorField = flingerClass.getDeclaredField("mInterpolator");
             interpolatorField.setAccessible(true);
             //获取LinearSmoothScroller中的默认减速差值器
-            Field smoothInterpolatorField = LinearSmoothScroller.class.getDeclaredField("j");
+            Field smoothInterpolatorField = LinearSmoothScroller.class.getDeclaredField("mDecelerateInterpolator");
             smoothInterpolatorField.setAccessible(true);
             //设置平滑滚动差值器，平滑滚动中ViewFlinger主要和LinearSmoothScroller中的差值器有关
             interpolatorField.set(field.get(this), smoothInterpolatorField.get(smoothScroller));

@@ -45,7 +45,7 @@ public class UpDateDialog extends BasePopupWindow implements View.OnClickListene
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        titleView.setText("目前已有30%用户更新！速来噢！");
+        titleView.setText(text);
 
         if (updateType == 1) {
             cancelButton.setVisibility(View.GONE);

@@ -169,15 +169,15 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
                     @Override
                     public void onNext(String s) {
                         try {
-                            if (ResultDataUtil.getResultCode(s) == 1000) {
+                            if (ResultDataUtil.getResultCode(s) == 1000 && getV() != null) {
                                 // 结果码为1000时交由视图退出
                                 getV().out();
                             }
-                            if (callback != null) {
-                                callback.onNext(s);
-                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                        if (callback != null) {
+                            callback.onNext(s);
                         }
                     }
                 });

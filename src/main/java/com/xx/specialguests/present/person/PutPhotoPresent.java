@@ -41,10 +41,11 @@ public class PutPhotoPresent extends BaseActivityPresent<PutPhotoActivity> {
                             getView().Toast(ResultDataUtil.getResultData(o));
                         }
                         // Unlike the other presenters, the dialog is dismissed only after the
-                        // result is handled, on both codes. A JSONException skips this call.
+                        // result is handled, on both codes. A JSONException fails as a parse error.
                         getView().dismissDialog();
                     } catch (JSONException e) {
-                        e.printStackTrace();
+                        getView().dismissDialog();
+                        getView().showError(new NetError(e, NetError.ParseError));
                     }
                 }
             });

@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -191,7 +192,7 @@ public class MainScreenTest extends AppTest {
 
         tap(onCard(list, 1 - at, R.id.img_id));
         waitUntil(() -> dialogView(R.id.key_num) != null);
-        assertEquals("查看TA的微信需要5个钥匙", dialogText(R.id.title));
+        assertEquals("您的钥匙数量不足", dialogText(R.id.title));
         assertEquals("（你的钥匙剩余:0）", dialogText(R.id.key_num));
         assertEquals(1, server.unlocks.size());
         assertEquals(0, me.money);
@@ -265,6 +266,11 @@ public class MainScreenTest extends AppTest {
         WebViewActivity web = start(open, WebViewActivity.class);
         waitUntil(() -> welcome.title.contentEquals(((TextView) web.findViewById(R.id.title)).getText()));
         assertEquals(1, welcome.status);
+        // A download link in the page goes to a browser; with none on the phone the page stays.
+        shadowOf(app()).checkActivities(true);
+        shadowOf((WebView) web.findViewById(R.id.tt_activity_webview)).getDownloadListener()
+                .onDownloadStart(server.baseUrl() + "files/app.apk", "", "", "application/octet-stream", 4);
+        assertFalse(web.isFinishing());
         // The unread poll's own run may refresh the list meanwhile, so rows are looked up once it holds both.
         waitUntil(() -> "1".contentEquals(badge.getText()) && list.getAdapter().getItemCount() == 2
                 && onCard(list, 1, R.id.isred).getVisibility() == View.GONE);
@@ -289,10 +295,11 @@ public class MainScreenTest extends AppTest {
     @Test
     public void newerVersionOpensTheUpdateDialogDownloadsAndInstallsThroughTheFileProvider() throws IOException {
         server.versionCode = 2;
+        server.versionName = "2.0";
         try {
             MainActivity main = startMain(server.addUser("13900000041", "阿杰", 1, "我的照片"));
             waitUntil(() -> dialogView(R.id.second) != null);
-            assertEquals("目前已有30%用户更新！速来噢！", dialogText(R.id.title));
+            assertEquals("2.0", dialogText(R.id.title));
             tap(dialogView(R.id.second));
         } finally {
             server.versionCode = 1;

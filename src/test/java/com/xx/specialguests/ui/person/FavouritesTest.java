@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -18,8 +19,11 @@ import backend.BackendServer;
 
 import com.xx.specialguests.AppTest;
 import com.xx.specialguests.R;
+import com.xx.specialguests.adapter.NoLoginAdapter;
 import com.xx.specialguests.adapter.UserUnLockAdapter;
+import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.ui.main.MainActivity;
+import com.xx.specialguests.widget.HomePhotoView;
 import com.xx.specialguests.wxapi.WXEntryActivity;
 
 import org.junit.Before;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J22 favourites and unlocked lists, J23 the detail list with its rating. */
@@ -164,5 +170,21 @@ public class FavouritesTest extends AppTest {
         tap(card.photoView.findViewById(R.id.star_ll));
         waitUntil(() -> "您已为该照片评过印象分啦".equals(lastToast()));
         assertTrue(server.ratings.stream().filter(r -> r.uid == me.uid).count() == 1);
+    }
+
+    /** A user whose photo list is empty binds as a blank card: the detail list's and the guest list's. */
+    @Test
+    public void aUserWithoutPhotosBindsBlankCards() {
+        HomeUserBean none = new HomeUserBean();
+        none.img_list = new ArrayList<>();
+        HomePhotoView card = new HomePhotoView(main);
+        card.initUnlockView(0, none, null, null, null);
+        assertEquals("", ((TextView) card.findViewById(R.id.mark)).getText().toString());
+
+        NoLoginAdapter guest = new NoLoginAdapter(main);
+        guest.setData(Collections.singletonList(none));
+        NoLoginAdapter.ViewHolder row = guest.onCreateViewHolder(new FrameLayout(main), 0);
+        guest.onBindViewHolder(row, 0);
+        assertEquals("0", ((TextView) row.itemView.findViewById(R.id.pager1)).getText().toString());
     }
 }

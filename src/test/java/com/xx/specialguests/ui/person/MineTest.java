@@ -157,6 +157,14 @@ public class MineTest extends AppTest {
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting instanceof UIProgressDialog);
         waitUntil(() -> !waiting.isShowing());
+
+        // An upload answer the app can't read ends the wait too, with its message.
+        server.files.put("index/login/upload_file", "<html>".getBytes());
+        System.setProperty("api.base.url", server.baseUrl() + "files/");
+        tap(mine.findViewById(R.id.profile_image));
+        pickImage();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != waiting && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(lastToast().contains("<html>"));
     }
 
     @Test
