@@ -15,6 +15,8 @@ import com.xx.specialguests.ui.main.MainActivity;
 public class StartActivity
         extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     private void startNextPage() {
         // The stored value must be a CharSequence or null, or this cast throws. Empty or absent
         // means the first run.
@@ -61,13 +63,19 @@ public class StartActivity
             return;
         }
         // Splash delay of 3000 ms. The Handler posts to the thread that created it, here the main
-        // thread.
-        new Handler().postDelayed(new Runnable() {
+        // thread; leaving the splash removes the callback in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startNextPage();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

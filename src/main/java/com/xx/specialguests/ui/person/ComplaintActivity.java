@@ -96,11 +96,10 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresent> {
 
         }
 
-        // The button is enabled for any non-empty text. Whitespace-only text enables it, but
-        // trim() then sends an empty string.
+        // The button is enabled for any text that is not empty once trimmed, as it is sent.
         @Override
         public void afterTextChanged(Editable s) {
-            if (TextUtils.isEmpty(complaint.getText().toString())) {
+            if (TextUtils.isEmpty(complaint.getText().toString().trim())) {
                 submit.setEnabled(false);
                 submit
                         .setBackground(getResources().getDrawable(R.drawable.login_circle_enable));

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cn.droidlover.xdroidmvp.net.NetError;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -150,8 +152,8 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 //100001：评分
                 switch (tag) {
                     case 100001:
-                        showWaitingDialog();
                         if (ClickUtils.isFastClick()) {
+                            showWaitingDialog();
                             getPresenter().isScore(bean, imageIndex, position, holder);
                         }
                         break;
@@ -242,8 +244,8 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 Toast(ResultDataUtil.getResultData(body));
             }
         } catch (JSONException e) {
-            // A body that cannot be parsed is only logged, so the user sees nothing.
-            e.printStackTrace();
+            // A body that cannot be parsed is shown as a parse error.
+            showError(new NetError(e, NetError.ParseError));
         }
     }
 

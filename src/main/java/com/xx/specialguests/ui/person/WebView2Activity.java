@@ -55,12 +55,11 @@ public class WebView2Activity extends BaseActivity<WebPresent> {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is set to GONE. The check below re-shows the bar only from
-                // INVISIBLE, so once hidden it stays hidden for later loads in this page.
+                // At 100 the bar is set to GONE; a later load shows it again.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);

@@ -63,12 +63,11 @@ public class WebViewActivity extends BaseActivity<WebPresent> {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is set to GONE. The check below re-shows it only from INVISIBLE,
-                // so a hidden bar stays hidden.
+                // At 100 the bar is set to GONE; a later load shows it again.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);

@@ -336,8 +336,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             boolean isSuc = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             if (isSuc) {
                 out.flush();
@@ -351,6 +350,8 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
                 } else {
                     MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), path, null);
                 }
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e) {
             Log.e("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());

@@ -45,16 +45,14 @@ public class PutPhotoActivity extends BaseActivity<PutPhotoPresent>{
     Bitmap bitmap;
     /**
      * Compresses at quality 100 into memory, then copies it in 100 KB chunks to temp.jpg at the
-     * storage root, overwriting that file on every call. The same File is returned even when
-     * writing fails.
+     * storage root, overwriting that file on every call. null is returned when writing fails.
      */
     public File getFile(Bitmap bitmap ){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         File f = new File(Environment.getExternalStorageDirectory()+"/temp.jpg");
-        try {
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             f.createNewFile();
-            FileOutputStream fos = new FileOutputStream(f);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             byte[] buffer = new byte[1024*100];
             int len = 0;
@@ -66,7 +64,7 @@ public class PutPhotoActivity extends BaseActivity<PutPhotoPresent>{
         }catch (Exception e){
             e.printStackTrace();
         }
-        return f;
+        return null;
     }
 
     @Override

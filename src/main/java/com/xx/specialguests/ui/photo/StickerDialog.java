@@ -150,10 +150,10 @@ public class StickerDialog extends BasePopupWindow {
 
                     @Override
                     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {                                                            // 退出
-                        // Shrinks from 1.2 to about 0.7 as the tab leaves, e.g. leavePercent 0.5
-                        // gives 0.95.
-                        home.setScaleX(1.2f - leavePercent * 0.49999994f);
-                        home.setScaleY(1.2f - leavePercent * 0.49999994f);
+                        // Shrinks from 1.0 to about 0.8 as the tab leaves, e.g. leavePercent 0.5
+                        // gives 0.9.
+                        home.setScaleX(1.0f - leavePercent * 0.20000005f);
+                        home.setScaleY(1.0f - leavePercent * 0.20000005f);
                     }
                 });
 

@@ -209,7 +209,9 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
             }
         });
         updateIndicator();
-        mark1.setText(photoList.get(currentPosition).content);
+        if (!photoList.isEmpty()) {
+            mark1.setText(photoList.get(currentPosition).content);
+        }
     }
 
     @Override
@@ -310,10 +312,9 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // JPEG at quality 90; the file is registered with MediaStore only when compression
-                // succeeds.
+                // succeeds, and a failed compression fails the save.
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                     out.flush();
                     out.close();
@@ -326,6 +327,8 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
                     } else {
                         MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), name, null);
                     }
+                } else {
+                    return false;
                 }
             } catch (FileNotFoundException e) {
                 Log.e("FileNotFoundException", "FileNotFoundException:" + e.getMessage().toString());

@@ -2,6 +2,7 @@ package com.xx.specialguests.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.xx.specialguests.cache.LocalCache;
 import com.xx.specialguests.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,6 +41,13 @@ public class StartTest extends AppTest {
 
         LocalCache.getInstance().put("token", "t");
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+
+        // Leaving the splash before its 3 s opens nothing.
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
     }
 
     @Test

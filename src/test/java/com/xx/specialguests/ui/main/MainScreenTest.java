@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Set;
 
 /** The main screen: home feed, WeChat unlock, more menu, notifications, update, sign-out on 1000. */
 public class MainScreenTest extends AppTest {
@@ -279,6 +280,41 @@ public class MainScreenTest extends AppTest {
         tapText("确定");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(server.messages.containsKey(welcome.new_id));
+    }
+
+    @Test
+    public void aNoticeWhoseRowMovedWhileOpenIsMarkedReadAndThePollEndsWithTheScreen() {
+        BackendServer.User me = server.addUser("13900000033", "阿杰", 1, "我的照片");
+        BackendServer.Message rating = new BackendServer.Message();
+        rating.new_id = 900002;
+        rating.uid = me.uid;
+        rating.type = 1;
+        rating.content = "4.5";
+        synchronized (server) {
+            server.messages.put(rating.new_id, rating);
+        }
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        long started = System.currentTimeMillis();
+        MainActivity main = startMain(me);
+        RecyclerView list = tab(main, MessageFragment.class).mRecyclerView;
+        waitUntil(() -> System.currentTimeMillis() - started > 1500);
+        tap(main.findViewById(R.id.tabbutton_thirdPage).findViewById(R.id.tab_btn_container));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        // The notice is opened, then the row above it is deleted before its page answers.
+        tap(onCard(list, 1, 0));
+        Intent open = started(WebViewActivity.class);
+        onCard(list, 0, 0).performLongClick();
+        tapText("确定");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        start(open, WebViewActivity.class);
+        waitUntil(() -> onCard(list, 0, R.id.isred).getVisibility() == View.GONE);
+
+        // The unread poll ends with the screen.
+        closeMain();
+        controller = null;
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("check-loop-thread") && !before.contains(t)));
     }
 
     @Test

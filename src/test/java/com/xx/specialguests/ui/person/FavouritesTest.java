@@ -136,7 +136,7 @@ public class FavouritesTest extends AppTest {
     }
 
     @Test
-    public void detailListOpensAtTheTappedRowAndARatingReachesTheOwner() throws InterruptedException {
+    public void detailListOpensAtTheTappedRowAndARatingReachesTheOwner() {
         tap(main, R.id.person_collcet);
         RecyclerView list = rows(open(CollectActivity.class), R.id.recycler_view, 2);
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.headerView));
@@ -164,12 +164,13 @@ public class FavouritesTest extends AppTest {
         assertEquals(me.image, notice.img_url);
         assertEquals("印象分 4.0", ((TextView) card.photoView.findViewById(R.id.star_num)).getText().toString());
 
-        // Rating the same photo again is refused by is_score. The screen reads the click time
-        // only after building its waiting dialog, so this tap waits longer than tap() does.
-        Thread.sleep(600);
+        // Rating the same photo again is refused by is_score.
         tap(card.photoView.findViewById(R.id.star_ll));
         waitUntil(() -> "您已为该照片评过印象分啦".equals(lastToast()));
         assertTrue(server.ratings.stream().filter(r -> r.uid == me.uid).count() == 1);
+        // A tap that follows too fast is dropped, and leaves no waiting dialog behind.
+        card.photoView.findViewById(R.id.star_ll).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A user whose photo list is empty binds as a blank card: the detail list's and the guest list's. */

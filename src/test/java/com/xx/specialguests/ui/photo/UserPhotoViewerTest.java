@@ -54,5 +54,9 @@ public class UserPhotoViewerTest extends AppTest {
         assertEquals("1/3 海边", title(viewer));
         tap(pager.getChildAt(0));
         assertTrue(viewer.isFinishing());
+
+        // A user without photos opens on an empty pager.
+        UserPhotoDetailActivity empty = open(server.addUser("13900000103", "小兰", 0));
+        assertEquals(0, ((ViewPager) empty.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }

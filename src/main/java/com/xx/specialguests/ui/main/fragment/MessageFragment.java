@@ -28,10 +28,11 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
     int page = 1;
 
     /**
-     * Row opened from a type 2 message, or -1 when none is waiting. Event 1039 marks that row and
-     * resets this.
+     * Row opened from a type 2 message, or -1 when none is waiting. Event 1039 looks the opened
+     * message up again, marks that row and resets this.
      */
     int pendingPosition = -1;
+    MessageBean pendingMessage;
 
     @Override
     public MessageFragmentPresent newP() {
@@ -65,6 +66,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
                 // that row.
                 if (model.type == 2) {
                     pendingPosition = position;
+                    pendingMessage = model;
                     CommonUtils.jumpRouterWEB(model.new_id, c);
                 }
 
@@ -155,8 +157,9 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
             }
         }
         if (event.getTag() == 1039) {
-            // Ignored when no message was opened. The position is used for one update and then
-            // cleared.
+            // Ignored when no message was opened or its row is gone. A refresh or a deletion may
+            // have moved the row, so it is found again; it is used for one update and then cleared.
+            pendingPosition = adapter.getDataSource().indexOf(pendingMessage);
             if (pendingPosition == -1) {
                 return;
             }
@@ -166,6 +169,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
             adapter.getDataSource().get(pendingPosition).status = 1;
             adapter.notifyItemChanged(pendingPosition);
             pendingPosition = -1;
+            pendingMessage = null;
         }
     }
 
