@@ -142,6 +142,18 @@ public class MainScreenTest extends AppTest {
         tap(view);
     }
 
+    /** A rating notice (type 1, 4.5) for the user, newer than the others. */
+    private void addRating(BackendServer.User me, int id) {
+        BackendServer.Message rating = new BackendServer.Message();
+        rating.new_id = id;
+        rating.uid = me.uid;
+        rating.type = 1;
+        rating.content = "4.5";
+        synchronized (server) {
+            server.messages.put(rating.new_id, rating);
+        }
+    }
+
     private String dialogText(int id) {
         return ((TextView) dialogView(id)).getText().toString();
     }
@@ -247,14 +259,7 @@ public class MainScreenTest extends AppTest {
         waitUntil(() -> System.currentTimeMillis() - started > 1500);
         BackendServer.Message welcome = server.messages.values().stream().filter(m -> m.uid == me.uid).findFirst().get();
 
-        BackendServer.Message rating = new BackendServer.Message();
-        rating.new_id = 900001;
-        rating.uid = me.uid;
-        rating.type = 1;
-        rating.content = "4.5";
-        synchronized (server) {
-            server.messages.put(rating.new_id, rating);
-        }
+        addRating(me, 900001);
         main.new IsNewModuleInsertRunnable().run();
         waitUntil(() -> "2".contentEquals(badge.getText()));
         tap(main.findViewById(R.id.tabbutton_thirdPage).findViewById(R.id.tab_btn_container));
@@ -285,14 +290,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void aNoticeWhoseRowMovedWhileOpenIsMarkedReadAndThePollEndsWithTheScreen() {
         BackendServer.User me = server.addUser("13900000033", "阿杰", 1, "我的照片");
-        BackendServer.Message rating = new BackendServer.Message();
-        rating.new_id = 900002;
-        rating.uid = me.uid;
-        rating.type = 1;
-        rating.content = "4.5";
-        synchronized (server) {
-            server.messages.put(rating.new_id, rating);
-        }
+        addRating(me, 900002);
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         long started = System.currentTimeMillis();
         MainActivity main = startMain(me);
