@@ -77,8 +77,8 @@ import java.util.function.Predicate;
 /**
  * The host's part when the app is started by hand (README "Start"): starts the launcher activity
  * from the manifest, starts each activity the app asks for and hands a finished one's result back,
- * plays WeChat, the GPS and the system's DownloadManager, and saves a PNG of every screen under
- * target/screens. Input is typed at the prompt, one step a line, or given as
+ * plays WeChat, the GPS, the system's DownloadManager and its Gallery (MediaStore), and saves a
+ * PNG of every screen under target/screens. Input is typed at the prompt, one step a line, or given as
  * -Dsteps="tap id; type id text; text 同意并继续; back; wait 2"; the backend stand-in must already
  * run at the app's default address.
  */
@@ -118,6 +118,7 @@ public class AppLauncher {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         // The phone's user has allowed location, as LocationTest's has, so that a fix can reach the app.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Gallery.install();
         open(launcher, -1);
         starts = shadowOf(stack.get(0));
         shot();

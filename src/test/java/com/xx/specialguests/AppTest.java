@@ -40,7 +40,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the job tests: a fresh backend stand-in per test on a free loopback port, which the
- * app's net.Api reaches through the "api.base.url" setting, and small waits for its answers.
+ * app's net.Api reaches through the "api.base.url" setting, the phone's Gallery, and small waits
+ * for its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -56,6 +57,7 @@ public abstract class AppTest {
         server = new BackendServer(0);
         server.start();
         System.setProperty("api.base.url", server.baseUrl());
+        Gallery.install();
         UserCache.getInstance().exitUser(app());
     }
 
