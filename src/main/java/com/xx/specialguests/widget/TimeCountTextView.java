@@ -52,6 +52,13 @@ public class TimeCountTextView {
         timerListener.onStart();
         countDown.start();
     }
+
+    /**
+     * Stops the countdown, so the timer no longer holds the text view once its screen is gone.
+     */
+    public void cancel(){
+        countDown.cancel();
+    }
     /**
      * The given listener fully replaces the default one, so clickability and text are then up to
      * the caller.

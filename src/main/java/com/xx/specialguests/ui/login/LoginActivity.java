@@ -73,6 +73,12 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
     }
 
     @Override
+    protected void onDestroy() {
+        countTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public String getBarTitle() {
         return null;
     }

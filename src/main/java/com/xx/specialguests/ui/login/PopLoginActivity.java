@@ -112,6 +112,12 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
     }
 
     @Override
+    protected void onDestroy() {
+        countTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public LoginPopPresent newP() {
         return new LoginPopPresent();
     }

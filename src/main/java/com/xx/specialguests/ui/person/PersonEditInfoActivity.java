@@ -164,10 +164,11 @@ public class PersonEditInfoActivity extends BaseActivity<PersonEditInfoPresent> 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a result whose request and result codes are both 1000 updates the job label. The
-        // job field itself is read from the label at submit time.
+        // Only a result whose request and result codes are both 1000 updates the job label and
+        // the job field, so the chosen job is sent at submit time.
         if (requestCode == 1000 && resultCode == 1000) {
             userJob.setText(data.getStringExtra("job"));
+            job = data.getStringExtra("job");
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -198,8 +199,8 @@ public class PersonEditInfoActivity extends BaseActivity<PersonEditInfoPresent> 
         showWaitingDialog();
         // Same rule as the input watcher, checked again because submit can still be reached.
         if (!TextUtils.isEmpty(edName.getText().toString()) && !TextUtils.isEmpty(edWechat.getText().toString()) && edWechat.getText().toString().length() >= 6) {
-            // A job is sent only if one was loaded at start. The label text then replaces it,
-            // which picks up a choice returned from JobActivity.
+            // A job is sent only if one was loaded at start or chosen in JobActivity. The label
+            // text then replaces it.
             if (!job.isEmpty()) {
                 job = userJob.getText().toString().trim();
             }

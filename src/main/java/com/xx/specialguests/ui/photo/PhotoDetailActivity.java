@@ -306,9 +306,8 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
     }
 
     /**
-     * path is used as the file name. On API 29+ this returns true as soon as saveSignImage
-     * returns, because that method reports no failure. Below 29 it writes a JPEG at quality 90
-     * into a brand-dependent folder.
+     * path is used as the file name. On API 29+ this returns saveSignImage's result. Below 29 it
+     * writes a JPEG at quality 90 into a brand-dependent folder.
      */
     public boolean saveBitmap(Bitmap bitmap, String path) {
         showWaitingDialog();
@@ -326,8 +325,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
 
         // 2.1大于或等于29频道走这边
         if (Build.VERSION.SDK_INT >= 29) {
-            saveSignImage(path, bitmap);
-            return true;
+            return saveSignImage(path, bitmap);
         }
         String myDir = "";
         myDir += brand;
@@ -374,10 +372,10 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
 
     /**
      * Inserts a MediaStore row named path under DCIM/, then streams a JPEG at quality 90 into it.
-     * Every exception is swallowed. If either the insert or the stream returns null, nothing is
-     * written and the caller cannot tell.
+     * Returns whether it was written; a row that nothing was written into is removed.
      */
-    public void saveSignImage(String path, Bitmap bitmap) {
+    public boolean saveSignImage(String path, Bitmap bitmap) {
+        Uri insertUri = null;
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, path);
@@ -388,15 +386,15 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
             }
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + "JPEG");
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Uri insertUri = getContentResolver().insert(external, values);
-            OutputStream out = null;
+            insertUri = getContentResolver().insert(external, values);
             try {
                 if (insertUri != null) {
-                    out = getContentResolver().openOutputStream(insertUri);
-                    if (out != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                        out.flush();
-                        out.close();
+                    try (OutputStream out = getContentResolver().openOutputStream(insertUri)) {
+                        if (out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                            out.flush();
+                            out.close();
+                            return true;
+                        }
                     }
                 }
 
@@ -406,5 +404,9 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
         } catch (Exception e) {
 
         }
+        if (insertUri != null) {
+            getContentResolver().delete(insertUri, null, null);
+        }
+        return false;
     }
 }

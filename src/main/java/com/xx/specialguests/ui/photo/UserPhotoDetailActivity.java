@@ -288,7 +288,7 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
 
     /**
      * Shows the waiting dialog; the caller must dismiss it. On Android Q and later the write goes
-     * through MediaStore and true is returned whatever saveSignImage met.
+     * through MediaStore and saveSignImage's result is returned.
      */
     public boolean saveBitmap(Bitmap bitmap, String name) {
         showWaitingDialog();
@@ -303,8 +303,7 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + name;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            saveSignImage(name, bitmap);
-            return true;
+            return saveSignImage(name, bitmap);
         } else {
             String brandName = Build.BRAND + "";
             File file = new File(path);
@@ -351,10 +350,11 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
 
 
     /**
-     * Writes the bitmap as a JPEG into a new MediaStore image entry under DCIM/. Any exception
-     * ends the save with no report to the caller.
+     * Writes the bitmap as a JPEG into a new MediaStore image entry under DCIM/. Returns whether
+     * it was written; an entry that nothing was written into is removed.
      */
-    public void saveSignImage(String filename, Bitmap bitmap) {
+    public boolean saveSignImage(String filename, Bitmap bitmap) {
+        Uri insertUri = null;
         try {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
@@ -364,18 +364,23 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
                 values.put(MediaStore.MediaColumns.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
             }
             values.put("mime_type", "image/JPEG");
-            Uri insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // A null Uri or stream means nothing is written.
             if (insertUri != null) {
-                OutputStream out = getContentResolver().openOutputStream(insertUri);
-                if (out != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.flush();
-                    out.close();
+                try (OutputStream out = getContentResolver().openOutputStream(insertUri)) {
+                    if (out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                        out.flush();
+                        out.close();
+                        return true;
+                    }
                 }
             }
         } catch (Exception e) {
 
         }
+        if (insertUri != null) {
+            getContentResolver().delete(insertUri, null, null);
+        }
+        return false;
     }
 }

@@ -126,6 +126,9 @@ public class MineTest extends AppTest {
         assertEquals("教师", me.vocation);
         shadowOf(edit).receiveResult(new Intent(edit, JobActivity.class), shadowOf(job).getResultCode(), shadowOf(job).getResultIntent());
         assertEquals("教师", ((TextView) edit.findViewById(R.id.user_job)).getText().toString());
+        // With no job at start, the chosen one is kept for submit and the list opens on it again.
+        tap(edit, R.id.ll_job);
+        assertEquals("教师", started(JobActivity.class).getStringExtra("job"));
 
         tap(edit, R.id.submit);
         waitUntil(edit::isFinishing);
