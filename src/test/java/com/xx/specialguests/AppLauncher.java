@@ -78,9 +78,9 @@ import java.util.function.Predicate;
  * The host's part when the app is started by hand (README "Start"): starts the launcher activity
  * from the manifest, starts each activity the app asks for and hands a finished one's result back,
  * plays WeChat, the GPS, the system's DownloadManager and its Gallery (MediaStore), and saves a
- * PNG of every screen under target/screens. Input is typed at the prompt, one step a line, or given as
- * -Dsteps="tap id; type id text; text 同意并继续; back; wait 2"; the backend stand-in must already
- * run at the app's default address.
+ * PNG of every screen under target/screens. Input is typed at the prompt, one step a line, or
+ * given as -Dsteps="tap id; type id text; text 同意并继续; back; wait 2"; the backend stand-in must
+ * already run at the app's default address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
