@@ -1,4 +1,4 @@
-// Stand-in for BasePopup 2.x's BasePopupWindow (the fork with short animation hooks f() and h()).
+// Stand-in for BasePopup 2.x's BasePopupWindow.
 package razerdp.basepopup;
 
 import android.app.Dialog;
@@ -57,12 +57,12 @@ public abstract class BasePopupWindow {
     }
 
     /** Dismiss animation; none by default. */
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         return null;
     }
 
     /** Show animation; none by default. */
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
@@ -95,7 +95,7 @@ public abstract class BasePopupWindow {
         }
         showing = true;
         dialog.show();
-        Animation animation = h();
+        Animation animation = onCreateShowAnimation();
         if (animation != null) {
             contentView.startAnimation(animation);
         }
@@ -107,7 +107,7 @@ public abstract class BasePopupWindow {
             return;
         }
         showing = false;
-        Animation animation = f();
+        Animation animation = onCreateDismissAnimation();
         if (animation == null) {
             dialog.dismiss();
             return;

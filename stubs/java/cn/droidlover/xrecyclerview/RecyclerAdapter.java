@@ -1,4 +1,4 @@
-// Stand-in for XRecyclerView's RecyclerAdapter (the fork's short field names a and b included).
+// Stand-in for XRecyclerView's RecyclerAdapter.
 package cn.droidlover.xrecyclerview;
 
 import android.content.Context;
@@ -10,43 +10,39 @@ import java.util.List;
 
 public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<F> {
 
-    /** a and context are the same object. */
-    protected Context a;
     protected Context context;
-    /** b and data are the same list; it is only changed in place. */
-    protected List<T> b = new ArrayList<>();
-    protected List<T> data = b;
+    /** The rows; the list is only changed in place. */
+    protected List<T> data = new ArrayList<>();
 
     private RecyclerItemCallback<T, F> recItemClick;
 
     public RecyclerAdapter(Context context) {
-        this.a = context;
         this.context = context;
     }
 
     public List<T> getDataSource() {
-        return b;
+        return data;
     }
 
     public void addData(List<T> list) {
-        b.addAll(list);
+        data.addAll(list);
         notifyDataSetChanged();
     }
 
     public void setData(List<T> list) {
         List<T> copy = new ArrayList<>(list);
-        b.clear();
-        b.addAll(copy);
+        data.clear();
+        data.addAll(copy);
         notifyDataSetChanged();
     }
 
     public void clearData() {
-        b.clear();
+        data.clear();
         notifyDataSetChanged();
     }
 
     public void removeElement(int position) {
-        b.remove(position);
+        data.remove(position);
         notifyDataSetChanged();
     }
 
@@ -60,6 +56,6 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return data.size();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp's XActivity (the fork with short member names): base of every screen.
+// Stand-in for XDroidMvp's XActivity: base of every screen.
 package cn.droidlover.xdroidmvp.mvp;
 
 import android.app.Activity;
@@ -26,9 +26,9 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
     /** This activity, for code that needs a Context. */
     public Activity context;
     /** The waiting dialog; dismissDialog() closes it. */
-    protected Dialog E;
+    protected Dialog waitingDialog;
     /** ButterKnife binding, released in onDestroy. */
-    protected Unbinder D;
+    protected Unbinder unbinder;
 
     private P p;
     private VDelegate vDelegate;
@@ -43,7 +43,7 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
         super.onCreate(savedInstanceState);
         lifecycle.onNext(ActivityEvent.CREATE);
         context = this;
-        f();
+        beforeSetContentView();
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
@@ -56,7 +56,7 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
     }
 
     /** Runs before setContentView. */
-    protected void f() {
+    protected void beforeSetContentView() {
     }
 
     protected void e() {
@@ -73,10 +73,6 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
     }
 
     public P getPresenter() {
-        return getP();
-    }
-
-    public P c() {
         return getP();
     }
 
@@ -109,8 +105,8 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
     }
 
     public void dismissDialog() {
-        if (E != null && E.isShowing()) {
-            E.dismiss();
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
         }
     }
 
@@ -161,8 +157,8 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
         if (p != null) {
             p.detachV();
         }
-        if (D != null) {
-            D.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroy();
     }

@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp's XLazyFragment (the fork with short member names): base of every fragment.
+// Stand-in for XDroidMvp's XLazyFragment: base of every fragment.
 package cn.droidlover.xdroidmvp.mvp;
 
 import android.app.Activity;
@@ -27,9 +27,8 @@ import io.reactivex.subjects.BehaviorSubject;
 
 public abstract class XLazyFragment<P extends IPresent> extends Fragment implements IView<P> {
 
-    /** The host activity; same object as context. */
-    public Activity c;
-    protected Activity context;
+    /** The host activity. */
+    public Activity context;
     /** The waiting dialog; dismissDialog() closes it. */
     protected Dialog waitingDialog;
 
@@ -45,8 +44,7 @@ public abstract class XLazyFragment<P extends IPresent> extends Fragment impleme
     public void onAttach(Context ctx) {
         super.onAttach(ctx);
         lifecycle.onNext(FragmentEvent.ATTACH);
-        c = getActivity();
-        context = c;
+        context = getActivity();
     }
 
     @Override
@@ -84,10 +82,6 @@ public abstract class XLazyFragment<P extends IPresent> extends Fragment impleme
         return p;
     }
 
-    public P h() {
-        return getP();
-    }
-
     public <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycleAndroid.bindFragment(lifecycle);
     }
@@ -116,15 +110,15 @@ public abstract class XLazyFragment<P extends IPresent> extends Fragment impleme
     }
 
     public void showError(NetError error) {
-        if (c != null) {
-            Toast.makeText(c, error.getMessage(), Toast.LENGTH_SHORT).show();
+        if (context != null) {
+            Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void out() {
-        if (c != null) {
-            c.finish();
+        if (context != null) {
+            context.finish();
         }
     }
 

@@ -36,7 +36,7 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
     public int getItemViewType(int position) {
         // The view type is the item's own type field. onCreateViewHolder and onBindViewHolder both
         // depend on it being ITEM_TYPE_STAR or ITEM_TYPE_SYS.
-        int type = b.get(position).type;
+        int type = data.get(position).type;
         return type;
     }
 
@@ -44,32 +44,32 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // Any type other than ITEM_TYPE_STAR is bound as a system row, so this cast must match the
         // holder created for that type.
-        if (b.get(position).type == ITEM_TYPE_STAR) {
+        if (data.get(position).type == ITEM_TYPE_STAR) {
             StarMessageViewHolder starHandler = (StarMessageViewHolder) holder;
-            starHandler.title.setText("收到" + b.get(position).content + "草莓");
+            starHandler.title.setText("收到" + data.get(position).content + "草莓");
             // content is used as text and as the rating, so it must parse as a float, e.g. "4.5"
             // gives 4.5 stars. Float.parseFloat throws NumberFormatException otherwise.
-            starHandler.ratingBar.setRating(Float.parseFloat(b.get(position).content));
-            starHandler.score.setText("" + b.get(position).content);
-            ImageLoadManager.getInstant().displayHeadImageView(a, starHandler.avatar, b.get(position).img_url, 0);
-            starHandler.timeText.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(b.get(position).create_time)));
+            starHandler.ratingBar.setRating(Float.parseFloat(data.get(position).content));
+            starHandler.score.setText("" + data.get(position).content);
+            ImageLoadManager.getInstant().displayHeadImageView(context, starHandler.avatar, data.get(position).img_url, 0);
+            starHandler.timeText.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(data.get(position).create_time)));
             // A status of 1 hides the red dot and any other value shows it. Both branches set
             // visibility because recycled holders keep the old state.
-            if (b.get(position).status == 1) {
+            if (data.get(position).status == 1) {
                 starHandler.redDot.setVisibility(View.GONE);
             } else {
                 starHandler.redDot.setVisibility(View.VISIBLE);
             }
         } else {
             SysMessageViewHolder sysHandler = (SysMessageViewHolder) holder;
-            if (b.get(position).status == 1) {
+            if (data.get(position).status == 1) {
                 sysHandler.redDot.setVisibility(View.GONE);
             } else {
                 sysHandler.redDot.setVisibility(View.VISIBLE);
             }
             sysHandler.sysTitle.setText("系统消息");
-            sysHandler.detail.setText(b.get(position).title);
-            sysHandler.time.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(b.get(position).create_time)));
+            sysHandler.detail.setText(data.get(position).title);
+            sysHandler.time.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(data.get(position).create_time)));
         }
 
 
@@ -79,7 +79,7 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
             @Override
             public void onClick(View v) {
                 if (itemCallback != null) {
-                    itemCallback.onItemClick(position, b.get(position), ITEM_DELETE, holder);
+                    itemCallback.onItemClick(position, data.get(position), ITEM_DELETE, holder);
                 }
             }
         });
@@ -88,7 +88,7 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
             public boolean onLongClick(View v) {
 
                 if (itemCallback != null) {
-                    itemCallback.onItemLongClick(position, b.get(position), ITEM_DELETE, holder);
+                    itemCallback.onItemLongClick(position, data.get(position), ITEM_DELETE, holder);
                 }
 
                 // Returning false leaves the long press unconsumed, so Android can still deliver a

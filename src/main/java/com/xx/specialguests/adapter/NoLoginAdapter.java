@@ -44,7 +44,7 @@ public class NoLoginAdapter extends SimpleRecAdapter<HomeUserBean, NoLoginAdapte
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // The user is captured as final, so the listeners report the item bound at this time.
         final HomeUserBean user = getDataSource().get(position);
-        ImageLoadManager.getInstant().displayHeadImageView(a, holder.headerView, user.image, 0);
+        ImageLoadManager.getInstant().displayHeadImageView(context, holder.headerView, user.image, 0);
         holder.userName.setText(user.name);
         // An empty img_list leaves the mood text and the photo blank.
         holder.mark.setText(user.img_list.size() > 0 ? user.img_list.get(0).content : "");
@@ -53,7 +53,7 @@ public class NoLoginAdapter extends SimpleRecAdapter<HomeUserBean, NoLoginAdapte
         String tmpImgUrl = user.img_list.size() > 0 ? user.img_list.get(0).image : "";
         // The fixed icon is set again on every bind, so recycled holders keep no earlier image.
         holder.img.setImageResource(R.mipmap.getid);
-        ImageLoadManager.getInstant().displayHeadImageView(a, holder.photo, tmpImgUrl, 0);
+        ImageLoadManager.getInstant().displayHeadImageView(context, holder.photo, tmpImgUrl, 0);
         holder.place.setText(CommonUtils.getFirstLine(user.city, user.stature));
         holder.birthday.setText(CommonUtils.getSecondLine(user.age, user.seat, user.vocation));
 

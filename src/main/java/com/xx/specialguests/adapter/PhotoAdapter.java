@@ -41,7 +41,7 @@ public class PhotoAdapter extends SimpleRecAdapter<PhotoBean, PhotoAdapter.Photo
 
         // Tag 1000 marks the add cell: no title, photo not drawn, add icon shown, click tag
         // 2000001. Other items show the image and use click tag 200000.
-        if (b.get(position).tag == 1000) {
+        if (data.get(position).tag == 1000) {
             holder.title.setVisibility(View.GONE);
             // Both branches set title, draw state and add visibility because recycled holders keep
             // the previous item's state.
@@ -50,13 +50,13 @@ public class PhotoAdapter extends SimpleRecAdapter<PhotoBean, PhotoAdapter.Photo
                 @Override
                 public void onClick(View v) {
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, b.get(position), 2000001, holder);
+                        getRecItemClick().onItemClick(position, data.get(position), 2000001, holder);
                     }
                 }
             });
             holder.add.setVisibility(View.VISIBLE);
         }else {
-            holder.title.setText(b.get(position).content);
+            holder.title.setText(data.get(position).content);
             holder.title.setVisibility(View.VISIBLE);
             holder.photo.setWillNotDraw(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -64,14 +64,14 @@ public class PhotoAdapter extends SimpleRecAdapter<PhotoBean, PhotoAdapter.Photo
                 public void onClick(View v) {
 
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, b.get(position), 200000, holder);
+                        getRecItemClick().onItemClick(position, data.get(position), 200000, holder);
                     }
                 }
             });
             // The placeholder shows while Glide loads the image. The image is center-cropped into
             // the photo view.
-            Glide.with(a)
-                    .load(b.get(position).image)
+            Glide.with(context)
+                    .load(data.get(position).image)
                     .centerCrop()
                     .apply(new RequestOptions()
                     .placeholder(R.drawable.picture_image_placeholder))

@@ -32,7 +32,7 @@ public class PhotoBannerAdapter extends SimpleRecAdapter<UserPhotoInfo, PhotoBan
 
     @Override
     public void onBindViewHolder(final PhotoInfoHolder holder, int position) {
-        ImageLoadManager.getInstant().displayHeadImageView(a, holder.banner, b.get(position).image, 0);
+        ImageLoadManager.getInstant().displayHeadImageView(context, holder.banner, data.get(position).image, 0);
         // Setting adjustViewBounds lets the view resize to keep the image's aspect ratio.
         holder.banner.setAdjustViewBounds(true);
 

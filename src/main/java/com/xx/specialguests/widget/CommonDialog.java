@@ -77,7 +77,7 @@ public class CommonDialog extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
     }
 
@@ -87,7 +87,7 @@ public class CommonDialog extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
     }
 

@@ -78,7 +78,7 @@ public class DeteleDialog extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
     }
 
@@ -89,7 +89,7 @@ public class DeteleDialog extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
     }
 

@@ -95,12 +95,12 @@ public class MoreDialog extends BasePopupWindow {
     }
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
     }
 

@@ -42,12 +42,12 @@ public class PayTypeDialog extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
     }
 

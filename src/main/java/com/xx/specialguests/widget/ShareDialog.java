@@ -82,13 +82,13 @@ public class ShareDialog extends BasePopupWindow {
 
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
         return animation;
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
         return animation;
     }

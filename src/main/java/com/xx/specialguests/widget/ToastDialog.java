@@ -59,13 +59,13 @@ public class ToastDialog extends BasePopupWindow {
     }
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.dialogout);
         return animation;
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.dialogin);
         return animation;
     }

@@ -1,7 +1,6 @@
 package com.xx.specialguests.base.view;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -60,9 +59,8 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
     public void showWaitingDialog() {
         // Any dialog already showing is dismissed before a new one is built, so repeated calls
         // never stack dialogs.
-        Dialog dialog = E;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (waitingDialog != null) {
+            waitingDialog.dismiss();
         }
         // Showing a dialog on a finishing activity can fail with a bad window token, so nothing is
         // shown then.
@@ -71,7 +69,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
         }
         // Not cancelable, so back cannot close it. Dim amount 0 keeps the screen behind it
         // undimmed.
-        E = new UIProgressDialog
+        waitingDialog = new UIProgressDialog
                 .WeChatBuilder(this)
                 .setMessage(0)
                 .setIndeterminateDrawable(R.drawable.dialog_loading_wei_xin)
@@ -80,7 +78,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
                 .create()
                 .setDimAmount(0f);
 
-        E.show();
+        waitingDialog.show();
     }
 
     /**
@@ -135,7 +133,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
      * hook.
      */
     @Override
-    protected void f() {
+    protected void beforeSetContentView() {
         //无标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
@@ -153,7 +151,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
     public void bindUI(View rootView) {
         mBaseContentLayout = findViewById(R.id.base_content_layout);
         LayoutInflater.from(this).inflate(getContainerLayoutId(), mBaseContentLayout);
-        D = KnifeKit.bind(this);
+        unbinder = KnifeKit.bind(this);
     }
 
     /**

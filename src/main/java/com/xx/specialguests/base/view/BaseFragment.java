@@ -27,16 +27,16 @@ public abstract class BaseFragment<P extends IPresent> extends XLazyFragment<P> 
     }
 
     public void Toast(String message) {
-        Toast toast = new ToastView(c, message);
+        Toast toast = new ToastView(context, message);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     @Override
     public void out(){
-        UserCache.getInstance().exitUser(c);
-        Intent intent = new Intent(c, LoginActivity.class);
-        c.startActivity(intent);
+        UserCache.getInstance().exitUser(context);
+        Intent intent = new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
         if (getActivity() != null){
             ((Activity) getContext()).finish();
         }

@@ -35,7 +35,7 @@ public abstract class BaseReclerViewFragment<P extends IPresent> extends BaseFra
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        layoutManager = new LinearLayoutManager(c);
+        layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         // With no item animator, updates redraw in place without change animations.
         mRecyclerView.setItemAnimator(null);

@@ -37,7 +37,7 @@ public abstract class BaseReclerViewGridFragment<P extends IPresent> extends Bas
     @Override
     public void initData(Bundle savedInstanceState) {
         // Two columns. Each item takes one cell unless a span lookup is set.
-        gridLayoutManager = new GridLayoutManager(c,2);
+        gridLayoutManager = new GridLayoutManager(context,2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setItemAnimator(null);
 

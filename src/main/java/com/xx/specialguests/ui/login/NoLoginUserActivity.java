@@ -158,7 +158,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
 
         });
         // The first page is requested with whatever coordinates UserCache holds at this moment.
-        c().getList(page, sex, UserCache.getInstance().getLon(), UserCache.getInstance().getLat());
+        getP().getList(page, sex, UserCache.getInstance().getLon(), UserCache.getInstance().getLat());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
         // Advanced before the request. For example, after pages 1 and 2 have loaded, this fetches
         // page 3.
         page++;
-        c().getList(page, sex, UserCache.getInstance().getLon(), UserCache.getInstance().getLat());
+        getP().getList(page, sex, UserCache.getInstance().getLon(), UserCache.getInstance().getLat());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
         page = 1;
         // Cleared first, because dealUnlockData only appends.
         adapter.clearData();
-        c().getList(page, sex, UserCache.getInstance().getLon(), UserCache.getInstance().getLat());
+        getP().getList(page, sex, UserCache.getInstance().getLon(), UserCache.getInstance().getLat());
         // Undoes the stop set by emptyDateView on a previous short page.
         mRefreshLayout.setEnableLoadmore(true);
     }

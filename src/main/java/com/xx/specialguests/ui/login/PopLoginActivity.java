@@ -184,7 +184,7 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
                 // A phone number of only spaces counts as empty, so no code request is sent.
                 if (!TextUtils.isEmpty(edPhone.getText().toString().trim())) {
                     showWaitingDialog();
-                    c().getCode(edPhone.getText().toString().trim());
+                    getP().getCode(edPhone.getText().toString().trim());
                 } else {
                     Toast("手机号不能为空");
                 }
@@ -205,7 +205,7 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
                 // dealGetAuth dismisses this dialog for the code request. The login reply must
                 // dismiss it too.
                 showWaitingDialog();
-                c().loginWithPhone(edPhone.getText().toString().trim(), edCode.getText().toString().trim());
+                getP().loginWithPhone(edPhone.getText().toString().trim(), edCode.getText().toString().trim());
                 break;
             case R.id.yhxy:
                 Intent intent111 = new Intent(this, WebView2Activity.class);

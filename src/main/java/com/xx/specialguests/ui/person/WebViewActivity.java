@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity<WebPresent> {
                 super.onReceivedTitle(view, title);
             }
         });
-        c().getweb(webId);
+        getP().getweb(webId);
     }
 
     private void refresh() {

@@ -250,7 +250,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
                         // Only flag 1 sends the delete request. Any other flag leaves the photo in
                         // place.
                         if (flag == 1) {
-                            c().deteltPhoto(photoList.get(currentPosition));
+                            getP().deteltPhoto(photoList.get(currentPosition));
                         }
                     }
                 });

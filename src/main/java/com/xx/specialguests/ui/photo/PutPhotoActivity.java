@@ -112,7 +112,7 @@ public class PutPhotoActivity extends BaseActivity<PutPhotoPresent>{
 
             @Override
             public void onUploadOk(String url, String xFIleUrl) {
-                c().putImage(url,edit.getText().toString().trim());
+                getP().putImage(url,edit.getText().toString().trim());
             }
 
             @Override

@@ -56,12 +56,12 @@ public class StickerDialog extends BasePopupWindow {
     }
 
     @Override
-    protected Animation f() {
+    protected Animation onCreateDismissAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.dialogout);
     }
 
     @Override
-    protected Animation h() {
+    protected Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.dialogin);
     }
 

@@ -105,7 +105,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
         mRefreshLayout.setOnLoadmoreListener(this);
         mRefreshLayout.setOnRefreshListener(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(c));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
         // With no item animator, notifyItemChanged after collecting, unlocking or loading photos
@@ -129,13 +129,13 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                     case 100000:
                         if (ClickUtils.isFastClick()) {
                             showWaitingDialog();
-                            h().isCollect(model, position, tag);
+                            getP().isCollect(model, position, tag);
                         }
 
                         break;
                     case 100010:
                         if (ClickUtils.isFastClick()) {
-                            Intent intent = new Intent(c, UserPhotoDetailActivity.class);
+                            Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list travels as JSON; Gson writes a null img_list as the
                             // literal "null".
                             intent.putExtra("user_photo_modles", new Gson().toJson(model.img_list));
@@ -148,7 +148,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                             showWaitingDialog();
                             // uid is sent as a string. position and holder travel with the
                             // request; checkWechat takes the same pair.
-                            h().checkWechatId("" + model.uid, position, holder);
+                            getP().checkWechatId("" + model.uid, position, holder);
                         }
 
                         break;
@@ -161,7 +161,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
-                    CommonDialog popupWindow = new CommonDialog(c, "只看小姐姐", "只看小哥哥");
+                    CommonDialog popupWindow = new CommonDialog(context, "只看小姐姐", "只看小哥哥");
                     popupWindow.setOnMoreListener(new CommonDialog.OnCommonListener() {
                         @Override
                         public void listener(int type) {
@@ -170,11 +170,11 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                             if (type == 0) {
                                 userType = 0;
                                 page = 1;
-                                h().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, true);
+                                getP().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, true);
                             } else {
                                 userType = 1;
                                 page = 1;
-                                h().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, true);
+                                getP().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, true);
                             }
                         }
                     });
@@ -185,14 +185,14 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
         });
         // The first load uses isFresh false. The list is still empty, so appending page 1 needs no
         // clear.
-        h().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, false);
+        getP().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, false);
 
 
         mainHeader.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 进入相册
-                PictureSelector.create(c)
+                PictureSelector.create(context)
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
                         .imageSpanCount(3)// 每行显示个数
@@ -212,7 +212,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                                 // A cancelled or empty pick does nothing. With single selection
                                 // only the first item is used.
                                 if (result.size() > 0) {
-                                    Intent intent = new Intent(c, PhotoActivity.class);
+                                    Intent intent = new Intent(context, PhotoActivity.class);
                                     Bundle bundle = new Bundle();
                                     // The LocalMedia is wrapped in a Bundle under "photo", and
                                     // that Bundle is itself the "photo" extra, so PhotoActivity
@@ -242,13 +242,13 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
         // 4 never reaches addList, the next load-more requests 4 again rather than 5.
         page = loadedPage;
         page++;
-        h().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, false);
+        getP().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, false);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        h().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, true);
+        getP().getUserList(userType, UserCache.getInstance().getLon(), UserCache.getInstance().getLat(), page, true);
     }
 
     /**
@@ -292,7 +292,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
 
 
     public void setCollect(HomeUserBean model, int tab, int imageIndex) {
-        MoreDialog moreDialog = new MoreDialog(c, model);
+        MoreDialog moreDialog = new MoreDialog(context, model);
         moreDialog.showPopupWindow();
         // The argument order changes here: imageIndex becomes the listener's index (the photo to
         // share) and tab becomes its position (the row sent with collect requests).
@@ -321,15 +321,15 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
     public void dealWeChat(String wechat_id, String toast) {
         // toast must not be null. An empty string skips the toast dialog, as checkWechat does.
         if (!toast.isEmpty()) {
-            new ToastDialog(c, toast).showPopupWindow();
+            new ToastDialog(context, toast).showPopupWindow();
         }
-        GetIdDialog getIdDialog = new GetIdDialog(c, "微信号：" + wechat_id, "关闭", "复制");
+        GetIdDialog getIdDialog = new GetIdDialog(context, "微信号：" + wechat_id, "关闭", "复制");
         getIdDialog.setOnMoreListener(new GetIdDialog.OnCommonListener() {
             @Override
             public void listener(int result) {
                 // Only result 1 copies the id to the clipboard.
                 if (result == 1) {
-                    CommonUtils.copyContentToClipborad(c, wechat_id, true);
+                    CommonUtils.copyContentToClipborad(context, wechat_id, true);
                 }
             }
         });
@@ -337,17 +337,17 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
     }
 
     public void shareGetKey(String msg) {
-        new ToastDialog(c, msg).showPopupWindow();
+        new ToastDialog(context, msg).showPopupWindow();
     }
 
     public void setNoScore(HomeUserBean model, int imageIndex, int tab, RecyclerView.ViewHolder holder) {
-        MarkDialog markDialog = new MarkDialog(c, model, imageIndex);
+        MarkDialog markDialog = new MarkDialog(context, model, imageIndex);
         markDialog.setOnMoreListener(new MarkDialog.OnMarkListener() {
             @Override
             public void listener(float rating) {
                 // imageIndex must be a valid index into model.img_list. The rating is sent as
                 // text, e.g. 4.5f becomes "4.5".
-                h().setUseScore("" + model.img_list.get(imageIndex).img_id, "" + model.uid, "" + rating, holder, tab, imageIndex);
+                getP().setUseScore("" + model.img_list.get(imageIndex).img_id, "" + model.uid, "" + rating, holder, tab, imageIndex);
 
             }
         });
@@ -367,9 +367,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
             if (ResultDataUtil.getResultCode(wechatdata) == 1) {
                 dealWeChat(ResultDataUtil.getResultData(wechatdata), "");
             } else if (ResultDataUtil.getResultCode(wechatdata) == 1002) {
-                h().getWechatId("" + wechatId, position, holder);
+                getP().getWechatId("" + wechatId, position, holder);
             } else if (ResultDataUtil.getResultCode(wechatdata) == 1003) {
-                h().getWechatId("" + wechatId, position, holder);
+                getP().getWechatId("" + wechatId, position, holder);
             } else {
                 Toast(ResultDataUtil.getResultData(wechatdata));
             }
@@ -388,7 +388,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
 
 
     public void NoKey(String s) {
-        NokeyDialog nokeyDialog = new NokeyDialog(c);
+        NokeyDialog nokeyDialog = new NokeyDialog(context);
         nokeyDialog.initData(s);
         nokeyDialog.setOnMoreListener(new NokeyDialog.OnMoreListener() {
             @Override
@@ -397,12 +397,12 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                 // Other types do nothing.
                 switch (type) {
                     case 0:
-                        Intent intent = new Intent(c, OpenVipActivity.class);
+                        Intent intent = new Intent(context, OpenVipActivity.class);
                         startActivity(intent);
                         break;
                     case 1:
                         showWaitingDialog();
-                        h().getShareView(1);
+                        getP().getShareView(1);
                         break;
                 }
             }
@@ -426,7 +426,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                                 // share never requests the key.
                                 if (resp.errCode == 0) {
                                     showWaitingDialog();
-                                    h().ShareGetKey();//获取分享
+                                    getP().ShareGetKey();//获取分享
                                 }
                             }
                         });

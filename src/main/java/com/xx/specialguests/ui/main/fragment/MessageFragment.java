@@ -50,10 +50,10 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
         otherheader.setVisibility(View.VISIBLE);
         otherheader.setTitle("通知");
         otherheader.getTextTitle().setTextColor(Color.parseColor("#000000"));
-        adapter = new MessageListAdapter(c);
+        adapter = new MessageListAdapter(context);
         mRecyclerView.setAdapter(adapter);
 
-        EmptyView emptyView = new EmptyView(c);
+        EmptyView emptyView = new EmptyView(context);
         emptyView.setTitle("你还未收到任何通知");
 
 
@@ -67,14 +67,14 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
                 if (model.type == 2) {
                     pendingPosition = position;
                     pendingMessage = model;
-                    CommonUtils.jumpRouterWEB(model.new_id, c);
+                    CommonUtils.jumpRouterWEB(model.new_id, context);
                 }
 
             }
 
             @Override
             public void onItemLongClick(int position, MessageBean model, int tag, RecyclerView.ViewHolder holder) {
-                DeteleDialog deteleDialog = new DeteleDialog(c, "确定删除该条信息吗", "确定");
+                DeteleDialog deteleDialog = new DeteleDialog(context, "确定删除该条信息吗", "确定");
                 deteleDialog.setOnMoreListener(new DeteleDialog.OnCommonListener() {
                     @Override
                     public void listener(int type) {
@@ -82,7 +82,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
                             showWaitingDialog();
                             // position is the one captured at the long click; deleteMessageData
                             // later removes that index.
-                            h().deteleMessage(model.new_id, position);
+                            getP().deteleMessage(model.new_id, position);
                         }
                     }
                 });
@@ -113,7 +113,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
         // page advances before the request, and emptyDateView reads it to tell the first page from
         // later ones.
         page++;
-        h().getSystemMessage(page);
+        getP().getSystemMessage(page);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
         // not appended to old rows.
         adapter.clearData();
         mRefreshLayout.setEnableLoadmore(true);
-        h().getSystemMessage(page);
+        getP().getSystemMessage(page);
     }
 
 

@@ -34,7 +34,7 @@ class MoreActionListener implements MoreDialog.OnMoreListener {
         switch (type) {
             case 0:
                 dialog.dismiss();
-                ShareDialog shareDialog = new ShareDialog(fragment.c);
+                ShareDialog shareDialog = new ShareDialog(fragment.context);
                 shareDialog.setOnMoreListener(new ShareOptionListener(this));
                 shareDialog.showPopupWindow();
                 break;
@@ -44,15 +44,15 @@ class MoreActionListener implements MoreDialog.OnMoreListener {
                 // is_collect 1 takes the userCollectStatus path; any other value takes
                 // userCollect.
                 if (bean.is_collect == 1) {
-                    fragment.h().userCollectStatus(bean.uid, position);
+                    fragment.getP().userCollectStatus(bean.uid, position);
                 } else {
-                    fragment.h().userCollect(bean.uid, position);
+                    fragment.getP().userCollect(bean.uid, position);
                 }
 
                 break;
             case 2:
                 dialog.dismiss();
-                Intent intent = new Intent(fragment.c, ComplaintActivity.class);
+                Intent intent = new Intent(fragment.context, ComplaintActivity.class);
                 intent.putExtra("is_complaint", true);
                 intent.putExtra("complaint_id", bean.uid);
                 fragment.startActivity(intent);
