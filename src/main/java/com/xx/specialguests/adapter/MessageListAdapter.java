@@ -36,8 +36,7 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
     public int getItemViewType(int position) {
         // The view type is the item's own type field. onCreateViewHolder and onBindViewHolder both
         // depend on it being ITEM_TYPE_STAR or ITEM_TYPE_SYS.
-        int type = data.get(position).type;
-        return type;
+        return data.get(position).type;
     }
 
     @Override
@@ -45,31 +44,31 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
         // Any type other than ITEM_TYPE_STAR is bound as a system row, so this cast must match the
         // holder created for that type.
         if (data.get(position).type == ITEM_TYPE_STAR) {
-            StarMessageViewHolder starHandler = (StarMessageViewHolder) holder;
-            starHandler.title.setText("收到" + data.get(position).content + "草莓");
+            StarMessageViewHolder starHolder = (StarMessageViewHolder) holder;
+            starHolder.title.setText("收到" + data.get(position).content + "草莓");
             // content is used as text and as the rating, so it must parse as a float, e.g. "4.5"
             // gives 4.5 stars. Float.parseFloat throws NumberFormatException otherwise.
-            starHandler.ratingBar.setRating(Float.parseFloat(data.get(position).content));
-            starHandler.score.setText("" + data.get(position).content);
-            ImageLoadManager.getInstant().displayHeadImageView(context, starHandler.avatar, data.get(position).img_url, 0);
-            starHandler.timeText.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(data.get(position).create_time)));
+            starHolder.ratingBar.setRating(Float.parseFloat(data.get(position).content));
+            starHolder.score.setText("" + data.get(position).content);
+            ImageLoadManager.getInstant().displayHeadImageView(context, starHolder.avatar, data.get(position).img_url, 0);
+            starHolder.timeText.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(data.get(position).create_time)));
             // A status of 1 hides the red dot and any other value shows it. Both branches set
             // visibility because recycled holders keep the old state.
             if (data.get(position).status == 1) {
-                starHandler.redDot.setVisibility(View.GONE);
+                starHolder.redDot.setVisibility(View.GONE);
             } else {
-                starHandler.redDot.setVisibility(View.VISIBLE);
+                starHolder.redDot.setVisibility(View.VISIBLE);
             }
         } else {
-            SysMessageViewHolder sysHandler = (SysMessageViewHolder) holder;
+            SysMessageViewHolder sysHolder = (SysMessageViewHolder) holder;
             if (data.get(position).status == 1) {
-                sysHandler.redDot.setVisibility(View.GONE);
+                sysHolder.redDot.setVisibility(View.GONE);
             } else {
-                sysHandler.redDot.setVisibility(View.VISIBLE);
+                sysHolder.redDot.setVisibility(View.VISIBLE);
             }
-            sysHandler.sysTitle.setText("系统消息");
-            sysHandler.detail.setText(data.get(position).title);
-            sysHandler.time.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(data.get(position).create_time)));
+            sysHolder.sysTitle.setText("系统消息");
+            sysHolder.detail.setText(data.get(position).title);
+            sysHolder.time.setText(DateUtil.getMsgNoticeDisplay(DateUtil.getDate(data.get(position).create_time)));
         }
 
 
@@ -127,12 +126,12 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
 
         public StarMessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.message_title);
-            ratingBar = (AppCompatRatingBar) itemView.findViewById(R.id.ratingbar);
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            score = (TextView) itemView.findViewById(R.id.score);
-            avatar = (ImageView) itemView.findViewById(R.id.header);
-            redDot = (ImageView) itemView.findViewById(R.id.isred);
+            title = itemView.findViewById(R.id.message_title);
+            ratingBar = itemView.findViewById(R.id.ratingbar);
+            timeText = itemView.findViewById(R.id.time);
+            score = itemView.findViewById(R.id.score);
+            avatar = itemView.findViewById(R.id.header);
+            redDot = itemView.findViewById(R.id.isred);
         }
     }
 
@@ -147,10 +146,10 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
 
         public SysMessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            sysTitle = (TextView) itemView.findViewById(R.id.sys_title);
-            detail = (TextView) itemView.findViewById(R.id.detail);
-            time = (TextView) itemView.findViewById(R.id.time);
-            redDot = (ImageView) itemView.findViewById(R.id.isred);
+            sysTitle = itemView.findViewById(R.id.sys_title);
+            detail = itemView.findViewById(R.id.detail);
+            time = itemView.findViewById(R.id.time);
+            redDot = itemView.findViewById(R.id.isred);
 
         }
     }
@@ -167,11 +166,11 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean, RecyclerVie
      */
     public static class RecyclerItemCallback {
 
-        public void onItemClick(int position, MessageBean model, int tag, RecyclerView.ViewHolder extra) {
+        public void onItemClick(int position, MessageBean model, int tag, RecyclerView.ViewHolder holder) {
 
         }
 
-        public void onItemLongClick(int position, MessageBean model, int tag, RecyclerView.ViewHolder extra) {
+        public void onItemLongClick(int position, MessageBean model, int tag, RecyclerView.ViewHolder holder) {
 
         }
 

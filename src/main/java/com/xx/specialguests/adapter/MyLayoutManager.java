@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.xx.specialguests.widget.PagerSnapHelper;
 
 /**
  * Vertical LinearLayoutManager that snaps one page at a time and reports page selection and

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.ui.utils.CommonUtils;
 import com.xx.specialguests.utils.ImageLoadManager;
@@ -63,7 +64,7 @@ public class NoLoginAdapter extends SimpleRecAdapter<HomeUserBean, NoLoginAdapte
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, user, 100002, holder);
+                    getRecItemClick().onItemClick(position, user, OnEventConstant.HOMEWX, holder);
                 }
             }
         });
@@ -71,7 +72,7 @@ public class NoLoginAdapter extends SimpleRecAdapter<HomeUserBean, NoLoginAdapte
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, user, 100010, holder);
+                    getRecItemClick().onItemClick(position, user, OnEventConstant.ITEM_CLICK, holder);
                 }
             }
         });
@@ -79,7 +80,7 @@ public class NoLoginAdapter extends SimpleRecAdapter<HomeUserBean, NoLoginAdapte
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, user, 100000, holder);
+                    getRecItemClick().onItemClick(position, user, OnEventConstant.HOMEMORE, holder);
                 }
             }
         });

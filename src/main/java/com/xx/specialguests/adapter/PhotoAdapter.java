@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.PhotoBean;
 import com.xx.specialguests.widget.EqualImageView;
 
@@ -50,7 +51,7 @@ public class PhotoAdapter extends SimpleRecAdapter<PhotoBean, PhotoAdapter.Photo
                 @Override
                 public void onClick(View v) {
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, data.get(position), 2000001, holder);
+                        getRecItemClick().onItemClick(position, data.get(position), OnEventConstant.PHOTOADD, holder);
                     }
                 }
             });
@@ -64,7 +65,7 @@ public class PhotoAdapter extends SimpleRecAdapter<PhotoBean, PhotoAdapter.Photo
                 public void onClick(View v) {
 
                     if (getRecItemClick() != null) {
-                        getRecItemClick().onItemClick(position, data.get(position), 200000, holder);
+                        getRecItemClick().onItemClick(position, data.get(position), OnEventConstant.PHOTOSELCET, holder);
                     }
                 }
             });

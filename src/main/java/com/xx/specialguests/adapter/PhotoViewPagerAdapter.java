@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.xx.specialguests.R;
 import com.xx.specialguests.modle.UserPhotoInfo;
 import com.xx.specialguests.utils.ImageLoadManager;
-import com.xx.specialguests.widget.SelfAdaptionImageView;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
             return view;
         }
         //这里利用view对象去findViewById
-        imageView = (SelfAdaptionImageView) view.findViewById(R.id.banner_image);
+        imageView = view.findViewById(R.id.banner_image);
         // position must be below photos.size(), or get throws.
         ImageLoadManager.getInstant().displayHeadImageView(context, imageView, photos.get(position).image, 0);
         imageView.setAdjustViewBounds(true);
@@ -65,8 +64,8 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key returned by instantiateItem is the view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 }

@@ -9,15 +9,15 @@ import com.xx.specialguests.modle.HomeUserBean;
  */
 public class RecyclerItemCallback {
 
-	public void onItemClick(int position, HomeUserBean model, int tag, int postion, RecyclerView.ViewHolder extra) {
+	public void onItemClick(int position, HomeUserBean model, int imageIndex, int tag, RecyclerView.ViewHolder holder) {
 
 	}
 
-	public void onItemClickPhoto(int position, HomeUserBean model, int tag, int imgPos, RecyclerView.ViewHolder extra) {
+	public void onItemClickPhoto(int position, HomeUserBean model, int imageIndex, int tag, RecyclerView.ViewHolder holder) {
 
 	}
 
-	public void onItemLongClick(int position, HomeUserBean model, int tag, RecyclerView.ViewHolder extra) {
+	public void onItemLongClick(int position, HomeUserBean model, int tag, RecyclerView.ViewHolder holder) {
 
 	}
 

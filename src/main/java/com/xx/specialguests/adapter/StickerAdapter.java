@@ -90,7 +90,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ImageHol
 
         public ImageHolder(View itemView) {
             super(itemView);
-            image = (EqualImageView) itemView.findViewById(R.id.img);
+            image = itemView.findViewById(R.id.img);
         }
     }
 

@@ -82,7 +82,7 @@ public class UnlockedAdapter extends SimpleRecAdapter<HomeUserBean, UnlockedAdap
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, homeUserBean, 100002, holder);
+                    getRecItemClick().onItemClick(position, homeUserBean, OnEventConstant.HOMEWX, holder);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class UnlockedAdapter extends SimpleRecAdapter<HomeUserBean, UnlockedAdap
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, homeUserBean,100010,holder);
+                    getRecItemClick().onItemClick(position, homeUserBean,OnEventConstant.ITEM_CLICK,holder);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class UnlockedAdapter extends SimpleRecAdapter<HomeUserBean, UnlockedAdap
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, homeUserBean, 100000, holder);
+                    getRecItemClick().onItemClick(position, homeUserBean, OnEventConstant.HOMEMORE, holder);
                 }
             }
         });

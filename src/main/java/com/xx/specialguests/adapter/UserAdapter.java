@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.ui.utils.CommonUtils;
 import com.xx.specialguests.utils.ImageLoadManager;
@@ -60,8 +61,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
             @Override
             public void onClick(View view) {
                 if (itemCallback!=null){
-                    itemCallback.onItemClick(position,homeUserBean,0,100002,holder);
+                    itemCallback.onItemClick(position,homeUserBean,0,OnEventConstant.HOMEWX,holder);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 if (itemCallback!=null){
-                    itemCallback.onItemClick(position,homeUserBean,0,100010,holder);
+                    itemCallback.onItemClick(position,homeUserBean,0,OnEventConstant.ITEM_CLICK,holder);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 if (itemCallback!=null){
-                    itemCallback.onItemClick(position,homeUserBean,0,100000,holder);
+                    itemCallback.onItemClick(position,homeUserBean,0,OnEventConstant.HOMEMORE,holder);
                 }
             }
         });

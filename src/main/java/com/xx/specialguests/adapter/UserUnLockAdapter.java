@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.present.person.UnLockDetailPresent;
 import com.xx.specialguests.utils.ImageLoadManager;
@@ -55,8 +56,7 @@ public class UserUnLockAdapter extends RecyclerView.Adapter<UserUnLockAdapter.Vi
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_unlock, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class UserUnLockAdapter extends RecyclerView.Adapter<UserUnLockAdapter.Vi
             @Override
             public void onClick(View v) {
                 if (itemCallback!=null){
-                    itemCallback.onItemClick(position,homeUserBean,0,100000,holder);
+                    itemCallback.onItemClick(position,homeUserBean,0,OnEventConstant.HOMEMORE,holder);
                 }
             }
         });

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.VipPayBean;
 
 public class VipAdapter extends SimpleRecAdapter<VipPayBean, VipAdapter.ViewHolder> {
@@ -42,33 +43,33 @@ public class VipAdapter extends SimpleRecAdapter<VipPayBean, VipAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        VipPayBean data = this.data.get(position);
+        VipPayBean bean = data.get(position);
         if (position > 2) {
             holder.detail.setText("（全年无忧）");
         } else {
             holder.detail.setText("（" + detailLabels[position] + "）");
         }
-        if (data.defaultX == 1) {
+        if (bean.defaultX == 1) {
             holder.tuijian.setVisibility(View.VISIBLE);
         } else {
             holder.tuijian.setVisibility(View.GONE);
         }
-        if (data.isSelect) {
+        if (bean.isSelect) {
             holder.select.setVisibility(View.VISIBLE);
             holder.viewBg.setBackgroundResource(R.drawable.new_select);
         } else {
             holder.select.setVisibility(View.GONE);
             holder.viewBg.setBackgroundResource(R.drawable.new_people2);
         }
-        holder.type.setText(data.level_name);
-        holder.title.setText(data.explain);
-        holder.money.setText(data.money + "元");
-        holder.mark.setText("（" + data.average_money + "元/个）");
+        holder.type.setText(bean.level_name);
+        holder.title.setText(bean.explain);
+        holder.money.setText(bean.money + "元");
+        holder.mark.setText("（" + bean.average_money + "元/个）");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, VipAdapter.this.data.get(position), 100003, holder);
+                    getRecItemClick().onItemClick(position, data.get(position), OnEventConstant.ITME_VIP, holder);
                 }
             }
         });

@@ -157,21 +157,6 @@ public class LocationManager {
             if (location.getLatitude() == 0 && location.getLongitude() == 0) {
                 return;
             }
-            StringBuffer sb = new StringBuffer(256);
-            sb.append("time : ");
-            sb.append(location.getTime());
-            sb.append("\nerror code : ");
-            sb.append(location.getLocationType());
-            sb.append("\nlatitude : ");
-            sb.append(location.getLatitude());
-            sb.append("\nlontitude : ");
-            sb.append(location.getLongitude());
-            sb.append("\ncitycode : ");
-            sb.append(location.getCityCode());
-            sb.append("\ncity : ");
-            sb.append(location.getCity());
-            sb.append("\n" + location.getProvince());
-            sb.append("\n" + location.getDistrict());
             LocationManager.this.city = location.getCity();
             LocationManager.this.latitude = location.getLatitude();
             LocationManager.this.longitude = location.getLongitude();
@@ -187,8 +172,7 @@ public class LocationManager {
             // old stored value for that axis.
             UserCache.getInstance().setUserLoaction(latitude, longitude);
             if (postEventOnLocate) {
-                CommonEvent ce = new CommonEvent(EventTag.TAG_LOACTION_SUCESS);
-                BusProvider.getBus().post(ce);
+                BusProvider.getBus().post(new CommonEvent(EventTag.TAG_LOACTION_SUCESS));
             }
             // Stops after the first usable fix, so each start is a one-shot locate despite the
             // 1000 ms interval.

@@ -13,5 +13,5 @@ public interface MessageService {
      * The caller supplies the whole endpoint path; the response comes back as a raw String.
      */
     @POST("{url}")
-    Flowable<String> postMessage(@Path(value = "url", encoded = true) String data, @Body RequestBody body);
+    Flowable<String> postMessage(@Path(value = "url", encoded = true) String url, @Body RequestBody body);
 }

@@ -45,13 +45,13 @@ public abstract class StringSubscriber<T extends String> extends ResourceSubscri
         } else {
             error = new NetError(t, NetError.OtherError);
         }
-        boolean rs = false;
+        boolean handled = false;
         // The common provider gets the first chance; if it returns true, handleNetError is
         // skipped.
         if (shouldHandleError())
             if (XApi.getCommonProvider() != null)
-                rs = XApi.getCommonProvider().handleError(error);
-        if (rs) return;
+                handled = XApi.getCommonProvider().handleError(error);
+        if (handled) return;
         handleNetError(error);
     }
 

@@ -10,6 +10,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.UserInfo;
 import com.xx.specialguests.net.Api;
 import com.xx.specialguests.net.StringSubscriber;
@@ -47,13 +49,12 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
             @Override
             public void onNext(String s) {
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
-                        Gson gson = new Gson();
-                        UserInfo userInfo = gson.fromJson(ResultDataUtil.getResultData(s), UserInfo.class);
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                        UserInfo userInfo = new Gson().fromJson(ResultDataUtil.getResultData(s), UserInfo.class);
                         UserCache.getInstance().setLoginUserInfo(userInfo, ResultDataUtil.getResultData(s));
 
                         // 广播新的用户信息
-                        CommonEvent event = new CommonEvent(1005);
+                        CommonEvent event = new CommonEvent(EventTag.TAG_GET_USER_INFO);
                         event.put("user_info", userInfo);
                         BusProvider.getBus().post(event);
                     }
@@ -110,7 +111,7 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
                     @Override
                     public void onNext(String s) {
                         try {
-                            if (ResultDataUtil.getResultCode(s) == 1000) {
+                            if (ResultDataUtil.getResultCode(s) == ErrorCode.TOKENERROR) {
                                 // 结果码为1000时交由视图退出
                                 getV().out();
                             }
@@ -169,7 +170,7 @@ public abstract class BasePresent<V extends IView> extends XPresent<V> {
                     @Override
                     public void onNext(String s) {
                         try {
-                            if (ResultDataUtil.getResultCode(s) == 1000 && getV() != null) {
+                            if (ResultDataUtil.getResultCode(s) == ErrorCode.TOKENERROR && getV() != null) {
                                 // 结果码为1000时交由视图退出
                                 getV().out();
                             }

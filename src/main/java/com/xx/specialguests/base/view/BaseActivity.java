@@ -24,6 +24,7 @@ import cn.droidlover.xdroidmvp.mvp.utils.StatusBarUtil;
 
 import com.xx.specialguests.R;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.PermissionCode;
 import com.xx.specialguests.ui.login.LoginActivity;
 import com.xx.specialguests.ui.utils.CommonUtils;
 import com.xx.specialguests.widget.HeaderView;
@@ -224,16 +225,16 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> impl
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         XLog.d("onPermissionsDenied:" + requestCode + ":" + perms.size());
-        // Code 2001 is the camera request. A permanent denial opens the system-settings dialog,
-        // any other denial a short toast.
-        if (requestCode == 2001) {
+        // For the camera request, a permanent denial opens the system-settings dialog, any other
+        // denial a short toast.
+        if (requestCode == PermissionCode.PERMISSION_CODE_CAMERA) {
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this).setTitle("权限设置").setNegativeButton("暂不").setPositiveButton("去设置").setRationale("您未允许获取使用摄像头权限，您可在系统设置中开启").build().show();
             } else {
                 getvDelegate().toastShort("你拒绝了本权限，将无法拍摄相片");
             }
         }
-        // The subclass hook always runs, including after the 2001 handling above.
+        // The subclass hook always runs, including after the camera handling above.
         onActivityPermissionsDenied(requestCode, perms);
     }
 

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xx.specialguests.R;
+import com.xx.specialguests.config.EventTag;
 
 public abstract class BaseRecyclerViewGirdActivity<P extends IPresent> extends BaseActivity<P>
     implements OnRefreshListener, OnLoadmoreListener, BaseRefreshRecyclerView<P> {
@@ -60,8 +61,8 @@ public abstract class BaseRecyclerViewGirdActivity<P extends IPresent> extends B
 
   @Override public void onMessageEvent(CommonEvent event) {
     super.onMessageEvent(event);
-    // Only tags 1000 and 1023 start a refresh; every other event only reaches the base handler.
-    if (event.getTag() == 1000 || event.getTag() == 1023) {
+    // Only a stored or deleted photo starts a refresh; other events only reach the base handler.
+    if (event.getTag() == EventTag.TAG_PUTPHOTO_SUCCESS || event.getTag() == EventTag.TAG_SUCCESS_DETELE_PHOTO) {
       mRefreshLayout.autoRefresh();
     }
   }
