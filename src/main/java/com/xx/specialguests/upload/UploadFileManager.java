@@ -2,6 +2,7 @@ package com.xx.specialguests.upload;
 
 import cn.droidlover.xdroidmvp.net.NetError;
 
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.net.Api;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.utils.ResultDataUtil;
@@ -50,7 +51,7 @@ public class UploadFileManager {
                         try {
                             // Code 1 is success; any other code goes to onUploadFail with the
                             // result data as the message.
-                            if (ResultDataUtil.getResultCode(s) == 1) {
+                            if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                                 callback.onUploadOk(ResultDataUtil.getResultData(s), "");
                             } else {
                                 callback.onUploadFail(ResultDataUtil.getResultCode(s), ResultDataUtil.getResultData(s));

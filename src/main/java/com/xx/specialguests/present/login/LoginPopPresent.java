@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.xx.specialguests.base.present.BaseActivityPresent;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.UserInfo;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.login.PopLoginActivity;
@@ -79,7 +80,7 @@ public class LoginPopPresent extends BaseActivityPresent<PopLoginActivity> {
                         // forward.
                         if (ResultDataUtil.getResultCode(data) == 1004) {
                             getV().jumpRegister(phone, code);
-                        } else if (ResultDataUtil.getResultCode(data) == 1) {
+                        } else if (ResultDataUtil.getResultCode(data) == ErrorCode.S_OK) {
                             //登录
                             UserInfo userInfo = new Gson().fromJson(ResultDataUtil.getResultData(data), UserInfo.class);
                             // On code 1 the token is stored before the user info, and only then

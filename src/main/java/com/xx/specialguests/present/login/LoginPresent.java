@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.xx.specialguests.base.present.BaseActivityPresent;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.UserInfo;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.login.LoginActivity;
@@ -78,7 +79,7 @@ public class LoginPresent extends BaseActivityPresent<LoginActivity> {
                         // reuse.
                         if (ResultDataUtil.getResultCode(data) == 1004) {
                             getV().jumpRegister(phone, code);
-                        } else if (ResultDataUtil.getResultCode(data) == 1) {
+                        } else if (ResultDataUtil.getResultCode(data) == ErrorCode.S_OK) {
                             //登录
                             UserInfo userInfo = new Gson().fromJson(ResultDataUtil.getResultData(data), UserInfo.class);
                             // On code 1 the token is saved first, then the parsed user info

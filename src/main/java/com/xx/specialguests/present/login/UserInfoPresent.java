@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.xx.specialguests.base.present.BaseActivityPresent;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.UserInfo;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.login.UserInfoActivity;
@@ -52,7 +53,7 @@ public class UserInfoPresent extends BaseActivityPresent<UserInfoActivity> {
                     // Dismissed before parsing, so a JSONException cannot leave the dialog open.
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(data) == 1) {
+                        if (ResultDataUtil.getResultCode(data) == ErrorCode.S_OK) {
                             // On code 1 the data field is stored as the token, and user info is
                             // read from the "info" key.
                             UserCache.getInstance().setUserToken(ResultDataUtil.getResultData(data));

@@ -9,6 +9,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseFragmentPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.modle.UserPhotoInfo;
@@ -52,18 +54,18 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
 
-                        if (ResultDataUtil.getResultCode(username) == 1) {
-                            List<HomeUserBean> lover = new Gson().fromJson(ResultDataUtil.getResultData(username), new TypeToken<List<HomeUserBean>>() {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                            List<HomeUserBean> users = new Gson().fromJson(ResultDataUtil.getResultData(response), new TypeToken<List<HomeUserBean>>() {
                             }.getType());
-                            getV().addList(lover,clear);
-                        } else if(ResultDataUtil.getResultCode(username) == 1002){
+                            getV().addList(users,clear);
+                        } else if(ResultDataUtil.getResultCode(response) == ErrorCode.NODATA){
                             getV().emptyDateView();
                         }else {
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
 
                     } catch (JSONException e) {
@@ -98,15 +100,15 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
                         // A code other than 1 only dismisses the dialog. No message is shown and
                         // dealPhotoGet is not called.
-                        if (ResultDataUtil.getResultCode(username) == 1) {
-                            List<UserPhotoInfo> lover = new Gson().fromJson(ResultDataUtil.getResultData(username), new TypeToken<List<UserPhotoInfo>>() {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                            List<UserPhotoInfo> photos = new Gson().fromJson(ResultDataUtil.getResultData(response), new TypeToken<List<UserPhotoInfo>>() {
                             }.getType());
-                            getV().dealPhotoGet(userBean,lover,index);
+                            getV().dealPhotoGet(userBean,photos,index);
                         }
                         getV().dismissDialog();
 
@@ -135,16 +137,15 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
             }
 
             @Override
-            public void onNext(String username) {
+            public void onNext(String response) {
                 getV().dismissDialog();
                 try {
 
-                    if (ResultDataUtil.getResultCode(username) == 1) {
-                        CommonEvent commonEvent = new CommonEvent(1021);
-                        BusProvider.getBus().post(commonEvent);
-                        getV().shareGetKey(ResultDataUtil.getResultData(username));
+                    if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                        BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
+                        getV().shareGetKey(ResultDataUtil.getResultData(response));
                     } else {
-                        getV().Toast(ResultDataUtil.getResultData(username));
+                        getV().Toast(ResultDataUtil.getResultData(response));
                     }
 
                 } catch (JSONException e) {
@@ -173,9 +174,9 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
-                    getV().checkWechat(username,uid,position, viewHolder);
+                    getV().checkWechat(response,uid,position, viewHolder);
                 }
             });
 
@@ -201,24 +202,24 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(username) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
 
                             // On success the view receives both the data field and the "info" key
                             // from the same response. loadUserDetailInfo(null) is then called
                             // before the row icon is updated.
-                            getV().dealWeChat(ResultDataUtil.getResultData(username),ResultDataUtil.getResulForKey(username,"info"));
+                            getV().dealWeChat(ResultDataUtil.getResultData(response),ResultDataUtil.getResulForKey(response,"info"));
                             loadUserDetailInfo(null);
                             getV().upDatewxIcon(position,viewHolder);
-                        } else if(ResultDataUtil.getResultCode(username) == 1002){
+                        } else if(ResultDataUtil.getResultCode(response) == 1002){
                             getV().NoKey("您的钥匙数量不足");// 钥匙数量不足
-                        } else if(ResultDataUtil.getResultCode(username) == 1003){
-                            getV().NoKey(ResultDataUtil.getResultData(username));
+                        } else if(ResultDataUtil.getResultCode(response) == 1003){
+                            getV().NoKey(ResultDataUtil.getResultData(response));
                         } else {
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
 
                     } catch (JSONException e) {
@@ -249,21 +250,21 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(username) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
 
                             // 1 means collected and 1002 means not collected. Any other code
                             // leaves is_collect unchanged and only shows the server text.
                             userBean.is_collect = 1;
                             getV().setCollect(userBean,position,imgIndex);
-                        } else if(ResultDataUtil.getResultCode(username) == 1002){
+                        } else if(ResultDataUtil.getResultCode(response) == 1002){
                             userBean.is_collect = 0;
                             getV().setCollect(userBean,position,imgIndex);
                         } else {
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
 
                     } catch (JSONException e) {
@@ -281,7 +282,7 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
      * imgIndex must be a valid index into userBean.img_list. The lookup runs before the request is
      * sent, and only JSONException is caught here.
      */
-    public void isScore(final HomeUserBean userBean, final int imgIndex, final int index, final RecyclerView.ViewHolder view){
+    public void isScore(final HomeUserBean userBean, final int imgIndex, final int position, final RecyclerView.ViewHolder holder){
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("img_id",userBean.img_list.get(imgIndex).img_id);
@@ -294,20 +295,20 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(username) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
 
                             // 1 means this photo was already scored, so only a toast is shown.
                             // 1002 opens scoring through setNoScore.
                             getV().Toast("您已为该照片评过印象分啦");
 
-                        } else if(ResultDataUtil.getResultCode(username) == 1002){
-                            getV().setNoScore(userBean,imgIndex,index,view);
+                        } else if(ResultDataUtil.getResultCode(response) == 1002){
+                            getV().setNoScore(userBean,imgIndex,position,holder);
                         } else {
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
 
                     } catch (JSONException e) {
@@ -340,16 +341,16 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(username) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
 
-                            getV().setScore(viewHolder,ResultDataUtil.getResultData(username),position,imgIndex);
+                            getV().setScore(viewHolder,ResultDataUtil.getResultData(response),position,imgIndex);
                             getV().Toast("种草莓成功");
                         } else{
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
 
                     } catch (JSONException e) {
@@ -379,12 +380,12 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(username) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
                             getV().updataItemCollectData(position);
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
                         getV().dismissDialog();
 
@@ -415,12 +416,12 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(username) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
                             getV().updataItemCollectData(position);
-                            getV().Toast(ResultDataUtil.getResultData(username));
+                            getV().Toast(ResultDataUtil.getResultData(response));
                         }
                         getV().dismissDialog();
 
@@ -454,16 +455,16 @@ public class HomePagePresent extends BaseFragmentPresent<HomePageFragment> {
             }
 
             @Override
-            public void onNext(String username) {
+            public void onNext(String response) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(username) == 1) {
-                        ShareBean shareBean = new Gson().fromJson(ResultDataUtil.getResultData(username),ShareBean.class);
+                    if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                        ShareBean shareBean = new Gson().fromJson(ResultDataUtil.getResultData(response),ShareBean.class);
                         if(type == 1){
                             getV().setShareImage(shareBean.img);
                         }
                     } else {
-                        getV().Toast(ResultDataUtil.getResultData(username));
+                        getV().Toast(ResultDataUtil.getResultData(response));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -7,6 +7,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.xx.specialguests.base.present.BaseActivityPresent;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.modle.UpdateBean;
 import com.xx.specialguests.net.StringSubscriber;
@@ -42,11 +44,11 @@ public class MainPresent extends BaseActivityPresent<MainActivity> {
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
 
-                        ResultDataUtil.getResultCode(username);
+                        ResultDataUtil.getResultCode(response);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -72,17 +74,16 @@ public class MainPresent extends BaseActivityPresent<MainActivity> {
             }
 
             @Override
-            public void onNext(String username) {
+            public void onNext(String response) {
                 try {
-                    if (ResultDataUtil.getResultCode(username) == 1) {
-                        getV().setUserStatus(""+ResultDataUtil.getResultData(username));
+                    if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                        getV().setUserStatus(""+ResultDataUtil.getResultData(response));
                         if(send_event){
                             // The data field is parsed as an int. CommonEvent 1001 is posted only
                             // when send_event is true and the value is above zero. setUserStatus
                             // has already received the same value as a string.
-                            if (Integer.parseInt(ResultDataUtil.getResultData(username)) > 0){
-                                CommonEvent commonEvent = new CommonEvent(1001);
-                                BusProvider.getBus().post(commonEvent);
+                            if (Integer.parseInt(ResultDataUtil.getResultData(response)) > 0){
+                                BusProvider.getBus().post(new CommonEvent(EventTag.TAG_GET_NO_READ_UPDATA));
                             }
                         }
                     }
@@ -111,10 +112,10 @@ public class MainPresent extends BaseActivityPresent<MainActivity> {
             }
 
             @Override
-            public void onNext(String username) {
+            public void onNext(String response) {
                 try {
-                    if (ResultDataUtil.getResultCode(username) == 1) {
-                        UpdateBean updateBean = new Gson().fromJson(ResultDataUtil.getResultData(username), UpdateBean.class);
+                    if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                        UpdateBean updateBean = new Gson().fromJson(ResultDataUtil.getResultData(response), UpdateBean.class);
                         getV().dealUpdate(updateBean);
                     }
                 } catch (JSONException e) {
@@ -139,11 +140,11 @@ public class MainPresent extends BaseActivityPresent<MainActivity> {
             }
 
             @Override
-            public void onNext(String username) {
+            public void onNext(String response) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(username) == 1) {
-                        ShareBean shareBean = new Gson().fromJson(ResultDataUtil.getResultData(username),ShareBean.class);
+                    if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                        ShareBean shareBean = new Gson().fromJson(ResultDataUtil.getResultData(response),ShareBean.class);
                         // type 1 shows the image in the view. type 2 only stores it in UserCache
                         // as the QR code and updates no view. Other types do nothing.
                         if(type == 1){
@@ -153,7 +154,7 @@ public class MainPresent extends BaseActivityPresent<MainActivity> {
                             UserCache.getInstance().setQRCode(shareBean.img);
                         }
                     } else {
-                        getV().Toast(ResultDataUtil.getResultData(username));
+                        getV().Toast(ResultDataUtil.getResultData(response));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -172,18 +173,17 @@ public class MainPresent extends BaseActivityPresent<MainActivity> {
             }
 
             @Override
-            public void onNext(String username) {
+            public void onNext(String response) {
                 getV().dismissDialog();
                 try {
 
                     // CommonEvent 1021 is posted before shareGetKey, matching
                     // HomePagePresent.ShareGetKey.
-                    if (ResultDataUtil.getResultCode(username) == 1) {
-                        CommonEvent commonEvent = new CommonEvent(1021);
-                        BusProvider.getBus().post(commonEvent);
-                        getV().shareGetKey(ResultDataUtil.getResultData(username));
+                    if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                        BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
+                        getV().shareGetKey(ResultDataUtil.getResultData(response));
                     } else {
-                        getV().Toast(ResultDataUtil.getResultData(username));
+                        getV().Toast(ResultDataUtil.getResultData(response));
                     }
 
                 } catch (JSONException e) {

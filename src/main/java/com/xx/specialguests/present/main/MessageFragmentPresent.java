@@ -7,6 +7,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseFragmentPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.MessageBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.main.fragment.MessageFragment;
@@ -38,18 +40,17 @@ public class MessageFragmentPresent extends BaseFragmentPresent<MessageFragment>
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(username) == 1) {
-                            List<MessageBean> messageBeans = new Gson().fromJson(ResultDataUtil.getResultData(username),new TypeToken<List<MessageBean>>() {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                            List<MessageBean> messageBeans = new Gson().fromJson(ResultDataUtil.getResultData(response),new TypeToken<List<MessageBean>>() {
                             }.getType());
                             // CommonEvent 1028 is posted before the view receives the list. It is
                             // posted only when code 1 returns data.
-                            CommonEvent commonEvent = new CommonEvent(1028);
-                            BusProvider.getBus().post(commonEvent);
+                            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_SETNOREAD_0));
                             getV().dealMessageData(messageBeans);
-                        }else if(1002 == ResultDataUtil.getResultCode(username)){
+                        }else if(ErrorCode.NODATA == ResultDataUtil.getResultCode(response)){
                             getV().emptyDateView();
                         }
                         // stopRresh runs for every result code, but not on a network error, where
@@ -84,11 +85,11 @@ public class MessageFragmentPresent extends BaseFragmentPresent<MessageFragment>
                 }
 
                 @Override
-                public void onNext(String username) {
+                public void onNext(String response) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(username) == 1) {
-                            getV().deleteMessageData(position,ResultDataUtil.getResultData(username));
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                            getV().deleteMessageData(position,ResultDataUtil.getResultData(response));
                         }
                         getV().stopRresh();
 

@@ -6,6 +6,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.google.gson.Gson;
 import com.xx.specialguests.base.present.BaseFragmentPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.main.fragment.MineFragment;
@@ -39,9 +41,8 @@ public class PersonInfoPresent extends BaseFragmentPresent<MineFragment> {
                     // On success, event 1021 goes out on the shared bus before the view is told.
                     // Other listeners for that event therefore refresh even if this fragment is no
                     // longer showing the result.
-                    if (ResultDataUtil.getResultCode(s) == 1) {
-                        CommonEvent commonEvent = new CommonEvent(1021);
-                        BusProvider.getBus().post(commonEvent);
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                        BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
                         getV().shareGetKey(ResultDataUtil.getResultData(s));
                     } else {
                         getV().Toast(ResultDataUtil.getResultData(s));
@@ -76,16 +77,15 @@ public class PersonInfoPresent extends BaseFragmentPresent<MineFragment> {
             public void onNext(String s) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                         String data = ResultDataUtil.getResultData(s);
-                        Gson gson = new Gson();
-                        ShareBean portrait = gson.fromJson(data, ShareBean.class);
+                        ShareBean shareBean = new Gson().fromJson(data, ShareBean.class);
                         // Type 1 uses only the image field and type 3 uses the whole bean. Any
                         // other type is parsed but nothing is shown.
                         if (type == 1) {
-                            getV().setShareImage(portrait.img);
+                            getV().setShareImage(shareBean.img);
                         } else if (type == 3) {
-                            getV().shareHb(portrait);
+                            getV().shareHb(shareBean);
                         }
 
                     } else {
@@ -135,7 +135,7 @@ public class PersonInfoPresent extends BaseFragmentPresent<MineFragment> {
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().updataImage(imgpath);
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));

@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseFragmentPresent;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.PhotoBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.main.fragment.PhotoFragment;
@@ -35,17 +36,16 @@ public class PhotoPresent extends BaseFragmentPresent<PhotoFragment> {
             public void onNext(String s) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                         String data = ResultDataUtil.getResultData(s);
-                        Gson gson = new Gson();
-                        List<PhotoBean> portrait = gson.fromJson(data, new TypeToken<List<PhotoBean>>() {
+                        List<PhotoBean> photos = new Gson().fromJson(data, new TypeToken<List<PhotoBean>>() {
                         }.getType());
-                        getV().dealResult(portrait);
+                        getV().dealResult(photos);
 
-                    } else if (ResultDataUtil.getResultCode(s) == 1002) {
-                        List<PhotoBean> portrait = new ArrayList<>();
+                    } else if (ResultDataUtil.getResultCode(s) == ErrorCode.NODATA) {
+                        List<PhotoBean> photos = new ArrayList<>();
                         getV().Toast(ResultDataUtil.getResultData(s));
-                        getV().dealResult(portrait);
+                        getV().dealResult(photos);
 
                     } else {
                         getV().Toast(ResultDataUtil.getResultData(s));

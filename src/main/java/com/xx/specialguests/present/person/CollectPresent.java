@@ -9,6 +9,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.net.StringSubscriber;
@@ -76,14 +78,13 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
                     // response cannot be parsed.
                     getV().stopRefresh();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             String data = ResultDataUtil.getResultData(s);
-                            Gson gson = new Gson();
-                            List<HomeUserBean> portrait = gson.fromJson(data, new TypeToken<List<HomeUserBean>>() {
+                            List<HomeUserBean> users = new Gson().fromJson(data, new TypeToken<List<HomeUserBean>>() {
                             }.getType());
-                            getV().dealCollectData(portrait, isRefresh);
+                            getV().dealCollectData(users, isRefresh);
 
-                        } else if (ResultDataUtil.getResultCode(s) == 1002) {
+                        } else if (ResultDataUtil.getResultCode(s) == ErrorCode.NODATA) {
                             getV().emptyDateView();
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
@@ -122,7 +123,7 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
                         // On success, the WeChat data and its "info" field go to the view first.
                         // Then the user details are requested again, and then the row icon is
                         // updated.
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().dealWeChat(ResultDataUtil.getResultData(s), ResultDataUtil.getResulForKey(s, "info"));
                             loadUserDetailInfo(null);
                             getV().upDatewxIcon(position, holder);
@@ -165,7 +166,7 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
             public void onNext(String s) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                         ShareBean shareBean = new Gson().fromJson(ResultDataUtil.getResultData(s), ShareBean.class);
                         if (type == 1) {
                             getV().setShareImage(shareBean.img);
@@ -195,8 +196,8 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
             public void onNext(String s) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
-                        BusProvider.getBus().post(new CommonEvent(1021));
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                        BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
                         getV().shareGetKey(ResultDataUtil.getResultData(s));
                     } else {
                         getV().Toast(ResultDataUtil.getResultData(s));
@@ -211,7 +212,7 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
     /**
      * The passed bean is changed in place, so the caller's object reflects the new collect state.
      */
-    public void isCollect(HomeUserBean homeUserBean, final int position, final int type) {
+    public void isCollect(HomeUserBean homeUserBean, final int position, final int imgIndex) {
         JSONObject jo = new JSONObject();
         try {
             jo.put("uid", homeUserBean.uid);
@@ -227,12 +228,12 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             homeUserBean.is_collect = 1;
-                            getV().setCollect(homeUserBean, position, type);
+                            getV().setCollect(homeUserBean, position, imgIndex);
                         } else if (ResultDataUtil.getResultCode(s) == 1002) {
                             homeUserBean.is_collect = 0;
-                            getV().setCollect(homeUserBean, position, type);
+                            getV().setCollect(homeUserBean, position, imgIndex);
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }
@@ -264,7 +265,7 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
                     try {
                         // Only success updates the row. Other result codes show nothing to the
                         // user.
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().updataItemCollectData(position);
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }
@@ -296,7 +297,7 @@ public class CollectPresent extends BaseActivityPresent<CollectActivity> {
                     try {
                         // Handled the same way as userCollect: only a success code updates the row
                         // and shows the message.
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().updataItemCollectData(position);
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }

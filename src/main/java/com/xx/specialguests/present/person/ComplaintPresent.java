@@ -3,6 +3,8 @@ package com.xx.specialguests.present.person;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.ResultCode;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.ComplaintActivity;
 import com.xx.specialguests.utils.ResultDataUtil;
@@ -29,10 +31,10 @@ public class ComplaintPresent extends BaseActivityPresent<ComplaintActivity> {
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             // setResult must come before finish so that the calling screen
                             // receives result code 1000.
-                            getV().setResult(1000);
+                            getV().setResult(ResultCode.RESULT_CODE_PERSON_COMPLAINT);
                             getV().finish();
 
                         } else {
@@ -70,7 +72,7 @@ public class ComplaintPresent extends BaseActivityPresent<ComplaintActivity> {
                     try {
                         // The server message is shown in both branches. The screen closes only on
                         // success, so the user can retry after a failure.
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().Toast(ResultDataUtil.getResultData(s));
                             getV().finish();
                         } else {

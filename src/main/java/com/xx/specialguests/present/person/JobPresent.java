@@ -7,6 +7,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.JobBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.JobActivity;
@@ -37,10 +39,9 @@ public class JobPresent extends BaseActivityPresent<JobActivity> {
                 try {
                     if (ResultDataUtil.getResultCode(s) == 0) {
                         String data = ResultDataUtil.getResultData(s);
-                        Gson gson = new Gson();
-                        List<JobBean> portrait = gson.fromJson(data, new TypeToken<List<JobBean>>() {
+                        List<JobBean> jobs = new Gson().fromJson(data, new TypeToken<List<JobBean>>() {
                         }.getType());
-                        getV().setData(portrait);
+                        getV().setData(jobs);
                     } else {
                         getV().Toast(ResultDataUtil.getResultData(s));
                     }
@@ -80,12 +81,11 @@ public class JobPresent extends BaseActivityPresent<JobActivity> {
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             // The message is shown, then event 1021 is posted, and only then is
                             // the view told to update.
                             getV().Toast(ResultDataUtil.getResultData(s));
-                            CommonEvent commonEvent = new CommonEvent(1021);
-                            BusProvider.getBus().post(commonEvent);
+                            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
                             getV().Update();
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));

@@ -3,6 +3,7 @@ package com.xx.specialguests.present.person;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.LogoutActivity;
 import com.xx.specialguests.utils.ResultDataUtil;
@@ -29,7 +30,7 @@ public class LogoutPresent extends BaseActivityPresent<LogoutActivity> {
                 try {
                     // The local logout runs only after the server confirms with code 1. Otherwise
                     // the user stays signed in and sees the server message.
-                    if (ResultDataUtil.getResultCode(s) == 1) {
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                         getV().logout();
 
                     } else {

@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.VipInfo;
 import com.xx.specialguests.modle.VipPayBean;
 import com.xx.specialguests.net.StringSubscriber;
@@ -35,22 +36,22 @@ public class OpenVipPresent extends BaseActivityPresent<OpenVipActivity> {
                 }
 
                 @Override
-                public void onNext(String o) {
+                public void onNext(String response) {
                     // The dialog is dismissed before parsing, so it still closes when parsing
                     // throws a JSONException, which is only printed.
                     getView().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(o) == 1) {
-                            String resultData = ResultDataUtil.getResultData(o);
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                            String resultData = ResultDataUtil.getResultData(response);
                             // The "vip" list goes to dealData as the first argument and the
                             // "plain" list as the second, so the argument order matters.
-                            List<VipPayBean> remind= new Gson().fromJson(ResultDataUtil.getResulForKey(resultData,"vip"),  new TypeToken<List<VipPayBean>>() {
+                            List<VipPayBean> vipPlans= new Gson().fromJson(ResultDataUtil.getResulForKey(resultData,"vip"),  new TypeToken<List<VipPayBean>>() {
                     }.getType());
-                            List<VipPayBean> plan= new Gson().fromJson(ResultDataUtil.getResulForKey(resultData,"plain"),  new TypeToken<List<VipPayBean>>() {
+                            List<VipPayBean> keyPlans= new Gson().fromJson(ResultDataUtil.getResulForKey(resultData,"plain"),  new TypeToken<List<VipPayBean>>() {
                             }.getType());
-                            getView().dealData(remind,plan);
+                            getView().dealData(vipPlans,keyPlans);
                         } else {
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                            getView().Toast(ResultDataUtil.getResultData(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -76,21 +77,20 @@ public class OpenVipPresent extends BaseActivityPresent<OpenVipActivity> {
                 }
 
                 @Override
-                public void onNext(String o) {
+                public void onNext(String response) {
                     getView().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(o) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
                             // Platform 2 hands the result data to alipayData and platform 1 hands
                             // it to wechatPay. Any other value is accepted by the server call but
                             // does nothing on success.
                             if (payPlatform==2) {
-                                String resultData = ResultDataUtil.getResultData(o);
-                                getView().alipayData(resultData);
+                                getView().alipayData(ResultDataUtil.getResultData(response));
                             } else if (payPlatform==1) {
-                                getView().wechatPay(ResultDataUtil.getResultData(o));
+                                getView().wechatPay(ResultDataUtil.getResultData(response));
                             }
                         } else {
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                            getView().Toast(ResultDataUtil.getResultData(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -114,15 +114,15 @@ public class OpenVipPresent extends BaseActivityPresent<OpenVipActivity> {
                 }
 
                 @Override
-                public void onNext(String o) {
+                public void onNext(String response) {
                     getView().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(o) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
                             // The whole result data is parsed directly as one VipInfo object.
-                            VipInfo vipInfo= new Gson().fromJson(ResultDataUtil.getResultData(o),VipInfo.class);
+                            VipInfo vipInfo= new Gson().fromJson(ResultDataUtil.getResultData(response),VipInfo.class);
                             getView().setVipInfo(vipInfo);
                         } else {
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                            getView().Toast(ResultDataUtil.getResultData(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

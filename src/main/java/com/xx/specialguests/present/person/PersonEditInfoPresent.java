@@ -5,6 +5,8 @@ import cn.droidlover.xdroidmvp.event.CommonEvent;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.PersonEditInfoActivity;
 import com.xx.specialguests.utils.ResultDataUtil;
@@ -40,19 +42,18 @@ public class PersonEditInfoPresent extends BaseActivityPresent<PersonEditInfoAct
                 }
 
                 @Override
-                public void onNext(String o) {
+                public void onNext(String response) {
                     getView().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(o) == 1) {
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                            getView().Toast(ResultDataUtil.getResultData(response));
                             // On a success code, event 1021 is posted on the shared bus and then
                             // the screen finishes. The server's message is toasted first in both
                             // branches.
-                            CommonEvent event = new CommonEvent(1021);
-                            BusProvider.getBus().post(event);
+                            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
                             getView().finish();
                         } else {
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                            getView().Toast(ResultDataUtil.getResultData(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

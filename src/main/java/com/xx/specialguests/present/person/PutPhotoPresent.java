@@ -5,6 +5,8 @@ import cn.droidlover.xdroidmvp.event.CommonEvent;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.photo.PutPhotoActivity;
 import com.xx.specialguests.utils.ResultDataUtil;
@@ -29,16 +31,15 @@ public class PutPhotoPresent extends BaseActivityPresent<PutPhotoActivity> {
                 }
 
                 @Override
-                public void onNext(String o) {
+                public void onNext(String response) {
                     try {
-                        if (ResultDataUtil.getResultCode(o) == 1) {
+                        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
                             // On success, event 1000 is posted before the screen finishes.
-                            CommonEvent event = new CommonEvent(1000);
-                            BusProvider.getBus().post(event);
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_PUTPHOTO_SUCCESS));
+                            getView().Toast(ResultDataUtil.getResultData(response));
                             getView().finish();
                         } else {
-                            getView().Toast(ResultDataUtil.getResultData(o));
+                            getView().Toast(ResultDataUtil.getResultData(response));
                         }
                         // Unlike the other presenters, the dialog is dismissed only after the
                         // result is handled, on both codes. A JSONException fails as a parse error.

@@ -9,6 +9,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.modle.UserPhotoInfo;
@@ -47,9 +49,8 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
             public void onNext(String s) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
-                        CommonEvent event = new CommonEvent(1021);
-                        BusProvider.getBus().post(event);
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                        BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
                         getV().shareGetKey(ResultDataUtil.getResultData(s));
                     } else {
                         getV().Toast(ResultDataUtil.getResultData(s));
@@ -63,10 +64,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
 
     /**
      * The raw response string goes to checkWechat unparsed, so the code checks for this request
-     * happen in the view. uid, pisi and holder are passed back so the view can act on the same
+     * happen in the view. uid, position and holder are passed back so the view can act on the same
      * row.
      */
-    public void checkWechatId(String uid, int pisi, RecyclerView.ViewHolder holder) {
+    public void checkWechatId(String uid, int position, RecyclerView.ViewHolder holder) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
@@ -80,7 +81,7 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                 @Override
                 public void onNext(String s) {
                     getV().dismissDialog();
-                    getV().checkWechat(s, uid, pisi, holder);
+                    getV().checkWechat(s, uid, position, holder);
                 }
             });
         } catch (JSONException e) {
@@ -90,10 +91,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
 
     /**
      * On code 1 the view gets both the data and the "info" field, user detail is reloaded with a
-     * null argument, and only then is the icon of row pisi updated. Codes 1002 and 1003 both go to
+     * null argument, and only then is the icon of row position updated. Codes 1002 and 1003 both go to
      * NoKey: 1002 with a fixed message, 1003 with the server's text.
      */
-    public void getWechatId(String uid, int pisi, RecyclerView.ViewHolder holder) {
+    public void getWechatId(String uid, int position, RecyclerView.ViewHolder holder) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
@@ -109,10 +110,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().dealWeChat(ResultDataUtil.getResultData(s), ResultDataUtil.getResulForKey(s, "info"));
                             loadUserDetailInfo(null);
-                            getV().upDatewxIcon(pisi, holder);
+                            getV().upDatewxIcon(position, holder);
                         } else if (ResultDataUtil.getResultCode(s) == 1002) {//钥匙不足
                             getV().NoKey("您的钥匙数量不足");
                         } else if (ResultDataUtil.getResultCode(s) == 1003) {
@@ -134,10 +135,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
      * Only code 1 reaches the view. Any other code is dropped apart from closing the dialog,
      * unlike the other lookups here, which show a toast.
      */
-    public void getUserPhoto(HomeUserBean uids, int position) {
+    public void getUserPhoto(HomeUserBean userBean, int position) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("uid", uids.uid);
+            jsonObject.put("uid", userBean.uid);
             sendPacket(jsonObject, "index/index/user_images", new StringSubscriber<String>() {
                 @Override
                 protected void handleNetError(NetError error) {
@@ -149,14 +150,13 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             // The TypeToken keeps the List element type, which generic erasure
                             // would otherwise lose. Without it Gson would build maps instead of
                             // UserPhotoInfo objects.
-                            List<UserPhotoInfo> bean = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<UserPhotoInfo>>() {
+                            List<UserPhotoInfo> photos = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<UserPhotoInfo>>() {
                             }.getType());
-                            String uidsID="" + uids.uid;
-                            getV().dealPhotoGet(uids, bean, position);
+                            getV().dealPhotoGet(userBean, photos, position);
                         }
                         getV().dismissDialog();
                     } catch (JSONException e) {
@@ -191,11 +191,11 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                     getV().dismissDialog();
                     getV().stopRefreshView();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
-                            List<HomeUserBean> bean = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<HomeUserBean>>() {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                            List<HomeUserBean> users = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<HomeUserBean>>() {
                             }.getType());
-                            getV().addList(bean);
-                        } else if (ResultDataUtil.getResultCode(s) == 1002) {
+                            getV().addList(users);
+                        } else if (ResultDataUtil.getResultCode(s) == ErrorCode.NODATA) {
                             getV().emptyDateView();
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
@@ -231,11 +231,11 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                     getV().dismissDialog();
                     getV().stopRefreshView();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
-                            List<HomeUserBean> bean = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<HomeUserBean>>() {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                            List<HomeUserBean> users = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<HomeUserBean>>() {
                             }.getType());
-                            getV().addList(bean);
-                        } else if (ResultDataUtil.getResultCode(s) == 1002) {
+                            getV().addList(users);
+                        } else if (ResultDataUtil.getResultCode(s) == ErrorCode.NODATA) {
                             getV().emptyDateView();
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
@@ -254,10 +254,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
      * Only type 1 uses the result, to set the share image. Other types parse the bean on success
      * but leave the view unchanged.
      */
-    public void getShareView(int types) {
+    public void getShareView(int type) {
         JSONObject jsonObject=new JSONObject();
         try {
-            jsonObject.put("type",types);
+            jsonObject.put("type",type);
         }catch (JSONException e) {
             e.printStackTrace();
         }
@@ -272,9 +272,9 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
             public void onNext(String s) {
                 getV().dismissDialog();
                 try {
-                    if (ResultDataUtil.getResultCode(s) == 1) {
+                    if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                         ShareBean bean=new Gson().fromJson(ResultDataUtil.getResultData(s),ShareBean.class);
-                        if (types==1) {
+                        if (type==1) {
                             getV().setShareImage(bean.img);
                         }
                     }else {
@@ -289,13 +289,13 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
 
 
     /**
-     * img_list must be non-null and index must be in range. Otherwise the exception from get
+     * img_list must be non-null and imgIndex must be in range. Otherwise the exception from get
      * escapes this method, since only JSONException is caught, and no request is sent.
      */
-    public void isScore(HomeUserBean uid, int index, int piois, RecyclerView.ViewHolder holder) {
+    public void isScore(HomeUserBean userBean, int imgIndex, int position, RecyclerView.ViewHolder holder) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("img_id", uid.img_list.get(index).img_id);
+            jsonObject.put("img_id", userBean.img_list.get(imgIndex).img_id);
             sendPacket(jsonObject, "index/index/is_score", new StringSubscriber<String>() {
                 @Override
                 protected void handleNetError(NetError error) {
@@ -311,10 +311,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                         // Code 1 means the photo already has a score, so only a fixed message is
                         // shown. Code 1002 opens scoring through setNoScore with the same row
                         // arguments.
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             getV().Toast("您已为该照片评过印象分啦");
                         } else if (ResultDataUtil.getResultCode(s) == 1002) {
-                            getV().setNoScore(uid, index, piois, holder);
+                            getV().setNoScore(userBean, imgIndex, position, holder);
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }
@@ -329,15 +329,15 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
     }
 
     /**
-     * The score is sent as the string s exactly as given. index1 and index2 only travel back to
-     * setScore so the view can find the cell to update.
+     * The score is sent exactly as given. position and imgIndex only travel back to setScore so
+     * the view can find the cell to update.
      */
-    public void setUseScore(String imgId, String uid, String s, RecyclerView.ViewHolder holder, int index1, int index2) {
+    public void setUseScore(String imgId, String uid, String score, RecyclerView.ViewHolder holder, int position, int imgIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("img_id", imgId);
             jsonObject.put("uid", uid);
-            jsonObject.put("score", s);
+            jsonObject.put("score", score);
             sendPacket(jsonObject, "index/index/user_score", new StringSubscriber<String>() {
                 @Override
                 protected void handleNetError(NetError error) {
@@ -345,15 +345,13 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                     getV().showError(error);
                 }
 
-                // This s is the response and hides the score parameter s inside this method. Only
-                // the response is read here.
                 @Override
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(s) == 1) {
-                            getV().setScore(holder, ResultDataUtil.getResultData(s), index1, index2);
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                            getV().setScore(holder, ResultDataUtil.getResultData(s), position, imgIndex);
                             getV().Toast("种草莓成功");
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
@@ -372,10 +370,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
      * is_collect is written on the bean (1 for code 1, 0 for code 1002) before setCollect runs, so
      * the view reads the updated value. Other codes leave is_collect as it was.
      */
-    public void isCollect(HomeUserBean uid, int page, int index) {
+    public void isCollect(HomeUserBean userBean, int position, int imgIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("uid", uid.uid);
+            jsonObject.put("uid", userBean.uid);
             sendPacket(jsonObject, "index/index/is_collect", new StringSubscriber<String>() {
                 @Override
                 protected void handleNetError(NetError error) {
@@ -388,12 +386,12 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                     getV().dismissDialog();
                     try {
                         getV().dismissDialog();
-                        if (ResultDataUtil.getResultCode(s) == 1) {
-                            uid.is_collect = 1;
-                            getV().setCollect(uid, page, index);
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                            userBean.is_collect = 1;
+                            getV().setCollect(userBean, position, imgIndex);
                         } else if (ResultDataUtil.getResultCode(s) == 1002) {
-                            uid.is_collect = 0;
-                            getV().setCollect(uid, page, index);
+                            userBean.is_collect = 0;
+                            getV().setCollect(userBean, position, imgIndex);
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }
@@ -408,10 +406,10 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
     }
 
     /**
-     * On code 1 the row at postions is refreshed and the server's text is shown. Other codes only
+     * On code 1 the row at position is refreshed and the server's text is shown. Other codes only
      * close the dialog, with no message.
      */
-    public void userCollectStatus(int uid, int postions) {
+    public void userCollectStatus(int uid, int position) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
@@ -426,8 +424,8 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
-                            getV().updataItemCollectData(postions);
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                            getV().updataItemCollectData(position);
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }
                         getV().dismissDialog();
@@ -444,7 +442,7 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
     /**
      * Response handling is the same as userCollectStatus. Only the request path differs.
      */
-    public void userCollect(int uid, int postions) {
+    public void userCollect(int uid, int position) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
@@ -459,8 +457,8 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
                 public void onNext(String s) {
                     getV().dismissDialog();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
-                            getV().updataItemCollectData(postions);
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
+                            getV().updataItemCollectData(position);
                             getV().Toast(ResultDataUtil.getResultData(s));
                         }
                         getV().dismissDialog();

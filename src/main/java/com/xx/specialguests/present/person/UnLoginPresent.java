@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.login.NoLoginUserActivity;
@@ -43,11 +44,11 @@ public class UnLoginPresent extends BaseActivityPresent<NoLoginUserActivity> {
                     getV().dismissDialog();
                     getV().stopRefresh();
                     try {
-                        if (ResultDataUtil.getResultCode(s) == 1) {
+                        if (ResultDataUtil.getResultCode(s) == ErrorCode.S_OK) {
                             List<HomeUserBean> bean = new Gson().fromJson(ResultDataUtil.getResultData(s), new TypeToken<List<HomeUserBean>>() {
                             }.getType());
                             getV().dealUnlockData(bean);
-                        } else if (ResultDataUtil.getResultCode(s) == 1002) {
+                        } else if (ResultDataUtil.getResultCode(s) == ErrorCode.NODATA) {
                             getV().emptyDateView();
                         } else {
                             getV().Toast(ResultDataUtil.getResultData(s));

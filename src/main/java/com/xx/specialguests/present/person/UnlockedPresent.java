@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.UnLockedActivity;
@@ -41,15 +42,14 @@ public class UnlockedPresent extends BaseActivityPresent<UnLockedActivity> {
                     try {
                         // Code 1 carries a JSON array in the data field, parsed as a list of
                         // HomeUserBean through TypeToken so the element type survives erasure.
-                        if (ResultDataUtil.getResultCode(apiResponse) == 1) {
-                            Gson gson = new Gson();
-                            List<HomeUserBean> users = gson.fromJson(ResultDataUtil.getResultData(apiResponse),
+                        if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
+                            List<HomeUserBean> users = new Gson().fromJson(ResultDataUtil.getResultData(apiResponse),
                                     new TypeToken<List<HomeUserBean>>() {
                                     }.getType());
                             // The refresh flag is passed back unchanged so the view can tell a
                             // reload from a further page.
                             getView().dealUnlockData(users, refresh);
-                        } else if (ResultDataUtil.getResultCode(apiResponse) == 1002) {
+                        } else if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.NODATA) {
                             // Code 1002 shows the empty view instead of a toast; any other code
                             // shows the data field as the message.
                             getView().emptyDateView();
@@ -80,9 +80,9 @@ public class UnlockedPresent extends BaseActivityPresent<UnLockedActivity> {
      *
      * @param info     the info
      * @param position the position
-     * @param type     the type
+     * @param imgIndex the image index
      */
-    public void isCollect(final HomeUserBean info, final int position, final int type) {
+    public void isCollect(final HomeUserBean info, final int position, final int imgIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Only the uid is sent; the response code alone decides the new collect state.
@@ -95,14 +95,14 @@ public class UnlockedPresent extends BaseActivityPresent<UnLockedActivity> {
                         getView().dismissDialog();
                         // The result is written into the same info object the caller passed: code
                         // 1 sets is_collect to 1, code 1002 sets it to 0.
-                        if (ResultDataUtil.getResultCode(apiResponse) == 1) {
+                        if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
                             info.is_collect = 1;
-                            // Position and type are handed back untouched so the view can find the
+                            // Position and imgIndex are handed back untouched so the view can find the
                             // item the request was made for.
-                            getView().setCollect(info, position, type);
+                            getView().setCollect(info, position, imgIndex);
                         } else if (ResultDataUtil.getResultCode(apiResponse) == 1002) {
                             info.is_collect = 0;
-                            getView().setCollect(info, position, type);
+                            getView().setCollect(info, position, imgIndex);
                         } else {
                             // Any other code leaves is_collect unchanged and only shows the data
                             // field.
@@ -142,8 +142,7 @@ public class UnlockedPresent extends BaseActivityPresent<UnLockedActivity> {
                     try {
                         // Only code 1 updates the item at the captured position and shows the
                         // server text; other codes dismiss the dialog and show nothing.
-                        int code = (int) ResultDataUtil.getResultCode(apiResponse);
-                        if (code == 1) {
+                        if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
                             getView().updataItemCollectData(position);
                             getView().Toast(ResultDataUtil.getResultData(apiResponse));
                         }
@@ -182,8 +181,7 @@ public class UnlockedPresent extends BaseActivityPresent<UnLockedActivity> {
                     try {
                         // Same handling as userCollect: only code 1 changes the item at position,
                         // and all other codes stay silent.
-                        int code = (int) ResultDataUtil.getResultCode(apiResponse);
-                        if (code == 1) {
+                        if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
                             getView().updataItemCollectData(position);
                             getView().Toast(ResultDataUtil.getResultData(apiResponse));
                         }

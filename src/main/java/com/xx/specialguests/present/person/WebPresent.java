@@ -6,6 +6,8 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.google.gson.Gson;
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.MessagedetailBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.person.WebViewActivity;
@@ -38,24 +40,18 @@ public class WebPresent extends BaseActivityPresent<WebViewActivity> {
                 @Override
                 public void onNext(String apiResponse) {
                     getView().dismissDialog();
-                    // Starts at 0, so if reading the code throws, no branch below runs.
-                    int code = 0;
                     try {
-                        code = (int) ResultDataUtil.getResultCode(apiResponse);
                         // Only code 1 fills the page; other codes just dismiss the dialog with no
                         // message.
-                        if (code == 1) {
-                            Gson gson = new Gson();
-                            MessagedetailBean messagedetailBean = gson.fromJson(ResultDataUtil.getResultData(apiResponse), MessagedetailBean.class);
+                        if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
+                            MessagedetailBean messagedetailBean = new Gson().fromJson(ResultDataUtil.getResultData(apiResponse), MessagedetailBean.class);
                             getView().setWeb(messagedetailBean);
 
                             // Both events are posted after setWeb, in this order, and only when
                             // the detail loaded.
-                            CommonEvent event = new CommonEvent(1028);
-                            BusProvider.getBus().post(event);
+                            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_SETNOREAD_0));
 
-                            event = new CommonEvent(1039);
-                            BusProvider.getBus().post(event);
+                            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_SUCCESS_SETREAD));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

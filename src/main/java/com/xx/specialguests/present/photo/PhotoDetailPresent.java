@@ -5,6 +5,7 @@ import cn.droidlover.xdroidmvp.event.CommonEvent;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.xx.specialguests.base.present.BaseActivityPresent;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.modle.PhotoBean;
 import com.xx.specialguests.net.StringSubscriber;
 import com.xx.specialguests.ui.photo.PhotoDetailActivity;
@@ -29,14 +30,11 @@ public class PhotoDetailPresent extends BaseActivityPresent<PhotoDetailActivity>
                 public void onNext(String apiResponse) {
                     getView().dismissDialog();
                     try {
-                        int code = (int) ResultDataUtil.getResultCode(apiResponse);
-
-                        if (code == 1) {
+                        if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
                             // The view is updated before event 1000 is posted, so subscribers see
                             // the deletion already applied here.
                             getView().deteleSuccess(photoBean);
-                            CommonEvent event = new CommonEvent(1000);
-                            BusProvider.getBus().post(event);
+                            BusProvider.getBus().post(new CommonEvent(1000));
                             getView().dismissDialog();
                         } else {
                             getView().dismissDialog();
