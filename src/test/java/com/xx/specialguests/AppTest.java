@@ -157,7 +157,7 @@ public abstract class AppTest {
         tap(screen.findViewById(id));
     }
 
-    /** Taps are spaced by 600 ms of the real clock, which ClickUtils.isFastClick reads (500 ms). */
+    /** Taps are spaced by 600 ms of the real clock, which ClickUtils.isClickAllowed reads (500 ms). */
     protected void tap(View view) {
         try {
             Thread.sleep(Math.max(0, 600 - (System.currentTimeMillis() - lastTap)));

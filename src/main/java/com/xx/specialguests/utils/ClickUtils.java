@@ -12,7 +12,7 @@ public class ClickUtils {
      *
      * @return 距上次点击已超过间隔时返回 true
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
         boolean isAllowClick;
         isAllowClick = currentTime - lastClickTime >= MIN_CLICK_INTERVAL;

@@ -59,9 +59,9 @@ public class MoreDialog extends BasePopupWindow {
             @Override
             public void onClick(View view) {
                 if (moreListener != null) {
-                    // The listener runs only when isFastClick returns true. Unlike close, these
+                    // The listener runs only when isClickAllowed returns true. Unlike close, these
                     // taps do not dismiss the dialog.
-                    if(ClickUtils.isFastClick()) {
+                    if(ClickUtils.isClickAllowed()) {
                         moreListener.listener(0);
                     }
                 }
@@ -71,7 +71,7 @@ public class MoreDialog extends BasePopupWindow {
             @Override
             public void onClick(View view) {
                 if (moreListener != null) {
-                    if(ClickUtils.isFastClick()) {
+                    if(ClickUtils.isClickAllowed()) {
                         moreListener.listener(1);
                     }
                 }
@@ -81,7 +81,7 @@ public class MoreDialog extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 if (moreListener != null) {
-                    if(ClickUtils.isFastClick()) {
+                    if(ClickUtils.isClickAllowed()) {
                         moreListener.listener(2);
                     }
                 }

@@ -45,10 +45,10 @@ public class NokeyDialog extends BasePopupWindow {
         buyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener runs only when isFastClick returns true, but the dialog closes on
+                // The listener runs only when isClickAllowed returns true, but the dialog closes on
                 // every tap.
                 if (moreListener != null) {
-                    if(ClickUtils.isFastClick()) {
+                    if(ClickUtils.isClickAllowed()) {
                         moreListener.listener(0);
                     }
                 }
@@ -59,7 +59,7 @@ public class NokeyDialog extends BasePopupWindow {
             @Override
             public void onClick(View view) {
                 if (moreListener != null) {
-                    if(ClickUtils.isFastClick()) {
+                    if(ClickUtils.isClickAllowed()) {
                         moreListener.listener(1);
                     }
                 }

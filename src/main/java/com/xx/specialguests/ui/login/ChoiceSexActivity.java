@@ -69,7 +69,7 @@ public class ChoiceSexActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imageView7:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     // The selected image is swapped in before leaving, so the choice is visible
                     // during the transition.
                     imageView7.setImageResource(R.mipmap.cd_boy);
@@ -84,7 +84,7 @@ public class ChoiceSexActivity extends BaseActivity {
                 }
                 break;
             case R.id.imageView8:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     imageView7.setImageResource(R.mipmap.c_boy);
                     imageView8.setImageResource(R.mipmap.cd_girl);
                     Intent intent = new Intent(ChoiceSexActivity.this, NoLoginUserActivity.class);

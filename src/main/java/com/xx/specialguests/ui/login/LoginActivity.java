@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 break;
             case R.id.no_login:
                 // The login screen is not finished, so back from the sex choice returns here.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     startActivity(new Intent(this, ChoiceSexActivity.class));
                 }
                 break;

@@ -127,23 +127,23 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
                     // Tags 100000 and 100002 both open the login sheet, which slides in from the
                     // bottom. Its finish slides it back out.
                     case 100000:
-                        // isFastClick returns true when the tap is accepted, so a rejected tap
+                        // isClickAllowed returns true when the tap is accepted, so a rejected tap
                         // does nothing.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, PopLoginActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_set);
                         }
                         break;
                     case 100002:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, PopLoginActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_set);
                         }
                         break;
                     case 100010:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list travels as a JSON string under "user_photo_modles".
                             // The viewer must read the same key.

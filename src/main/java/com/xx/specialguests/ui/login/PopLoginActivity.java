@@ -174,9 +174,9 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
 
     @OnClick({R.id.code, R.id.submit, R.id.yhxy, R.id.yszc, R.id.no_login})
     public void onViewClicked(View view) {
-        // A second gate on top of the binding's debouncing. A tap that isFastClick rejects does
+        // A second gate on top of the binding's debouncing. A tap that isClickAllowed rejects does
         // nothing.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

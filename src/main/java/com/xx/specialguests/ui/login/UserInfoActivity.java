@@ -239,9 +239,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
 
     @OnClick({R.id.circleImageView, R.id.submit, R.id.ll_sex, R.id.ll_birthday})
     public void onViewClicked(View view) {
-        // A click is handled only when ClickUtils.isFastClick() returns true. This throttling sits
+        // A click is handled only when ClickUtils.isClickAllowed() returns true. This throttling sits
         // on top of the binding's own debouncing.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

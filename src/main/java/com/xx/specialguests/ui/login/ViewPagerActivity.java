@@ -115,7 +115,7 @@ public class ViewPagerActivity extends BaseActivity {
         in.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     // The same exit steps also appear in the next button and the swipe handler.
                     // Keep all three in sync.
                     LocalCache.getInstance().put("first_time", "secoend");
@@ -164,7 +164,7 @@ public class ViewPagerActivity extends BaseActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     LocalCache.getInstance().put("first_time", "secoend");
                     if (TextUtils.isEmpty((String) LocalCache.getInstance().getAsSerializable("token"))) {
                         Intent intent = new Intent(context, LoginActivity.class);
@@ -187,9 +187,9 @@ public class ViewPagerActivity extends BaseActivity {
                     moveX = event.getRawX();
                     // A leftward drag beyond 50 raw pixels on the last page leaves the intro. For
                     // example, down at 600 and a move to 540 gives 60. Move events repeat, so
-                    // isFastClick gates the exit.
+                    // isClickAllowed gates the exit.
                     if (downX - moveX > 50 && currentPage == 2)
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             LocalCache.getInstance().put("first_time", "secoend");
                             if (TextUtils.isEmpty((String) LocalCache.getInstance().getAsSerializable("token"))) {
                                 Intent intent = new Intent(context, LoginActivity.class);

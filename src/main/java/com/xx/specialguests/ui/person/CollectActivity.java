@@ -100,17 +100,17 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
             @Override
             public void onItemClick(int position, HomeUserBean model, int tag, CollectAdapter.ViewHolder holder) {
                 // The adapter sends these tag values. Any other tag is ignored, and each action
-                // runs only when ClickUtils.isFastClick() returns true.
+                // runs only when ClickUtils.isClickAllowed() returns true.
                 switch (tag) {
                     case 100000:
                         //收藏
-                        if (ClickUtils.isFastClick()){
+                        if (ClickUtils.isClickAllowed()){
                             getP().isCollect(model,position,0);
                         }
 
                         break;
                     case 100010:
-                        if (ClickUtils.isFastClick()){
+                        if (ClickUtils.isClickAllowed()){
                             Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list goes over as a JSON string under "user_photo_modles".
                             // The receiving screen must read that exact key.
@@ -120,13 +120,13 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
 
                         break;
                     case 100002:
-                        if (ClickUtils.isFastClick()){
+                        if (ClickUtils.isClickAllowed()){
                             getP().checkWechatId(""+model.uid,position,holder);
                         }
 
                         break;
                     case 100004:
-                        if (ClickUtils.isFastClick()){
+                        if (ClickUtils.isClickAllowed()){
                             // A copy, since the detail screen's refresh clears its list.
                             SingletionDLC.getmInstance().setCollects(new ArrayList<>(adapter.getDataSource()));
                             Intent detail = new Intent(context, UnLockDetailActivity.class);

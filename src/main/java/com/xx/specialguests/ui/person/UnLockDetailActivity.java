@@ -133,13 +133,13 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 //100000：收藏，100002：获取微信号
                 switch (tag) {
                     case 100000:
-                        // The presenter call is made only when isFastClick returns true.
-                        if (ClickUtils.isFastClick()) {
+                        // The presenter call is made only when isClickAllowed returns true.
+                        if (ClickUtils.isClickAllowed()) {
                             getPresenter().isCollect(bean, position, imageIndex);
                         }
                         break;
                     case 100002:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             getPresenter().checkWechatId(bean.uid + "", position, holder);
                         }
                         break;
@@ -152,7 +152,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 //100001：评分
                 switch (tag) {
                     case 100001:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             showWaitingDialog();
                             getPresenter().isScore(bean, imageIndex, position, holder);
                         }

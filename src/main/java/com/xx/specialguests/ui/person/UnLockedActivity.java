@@ -65,18 +65,18 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
                 //100000：收藏，100002：微信号，100004：详情，100010：图片
                 switch (type) {
                     case 100000:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             getPresenter().isCollect(homeInfoModle, position, 0);
                         }
                         break;
                     case 100002:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             // Uses the id already on the bean. No request is made.
                             dealWeChat(homeInfoModle.wechat, "");
                         }
                         break;
                     case 100010:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             //查看大图
                             Intent photoDetail = new Intent(context, UserPhotoDetailActivity.class);
                             // The photos go as JSON under "user_photo_modles", and the receiver
@@ -86,7 +86,7 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
                         }
                         break;
                     case 100004:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             // A copy, since the detail screen's refresh clears its list.
                             SingletionDLC.getmInstance().setUnLocks(new ArrayList<>(adapter.getDataSource()));
                             Intent detail = new Intent(context, UnLockDetailActivity.class);

@@ -127,14 +127,14 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                 // Action codes come from UserAdapter; codes not listed here are ignored.
                 switch (action) {
                     case 100000:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             showWaitingDialog();
                             getP().isCollect(model, position, tag);
                         }
 
                         break;
                     case 100010:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list travels as JSON; Gson writes a null img_list as the
                             // literal "null".
@@ -144,7 +144,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
 
                         break;
                     case 100002:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isClickAllowed()) {
                             showWaitingDialog();
                             // uid is sent as a string. position and holder travel with the
                             // request; checkWechat takes the same pair.
@@ -160,7 +160,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
         mainHeader.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     CommonDialog popupWindow = new CommonDialog(context, "只看小姐姐", "只看小哥哥");
                     popupWindow.setOnMoreListener(new CommonDialog.OnCommonListener() {
                         @Override

@@ -160,9 +160,9 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
     @OnClick({R.id.person_share, R.id.person_info, R.id.person_photo, R.id.person_wx, R.id.person_collcet, R.id.person_exit, R.id.person_pay, R.id.person_share_rel, R.id.profile_image, R.id.person_fk, R.id.person_unlock})
     public void onViewClicked(View view) {
 
-        // A tap is dropped whenever isFastClick() returns false, on top of the ButterKnife
+        // A tap is dropped whenever isClickAllowed() returns false, on top of the ButterKnife
         // debounce. This gate covers every case below.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
