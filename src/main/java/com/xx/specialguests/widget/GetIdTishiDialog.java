@@ -39,8 +39,8 @@ public class GetIdTishiDialog extends BasePopupWindow implements View.OnClickLis
     /**
      * Must run after construction, because titleView is only looked up in init().
      */
-    public void initData(String str) {
-        titleView.setText(str);
+    public void initData(String title) {
+        titleView.setText(title);
     }
 
     @Override

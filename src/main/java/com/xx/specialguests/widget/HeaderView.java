@@ -191,9 +191,8 @@ public class HeaderView extends RelativeLayout {
      */
     public void setTitle(String title) {
         if (title == null) return;
-        String titles = title;
-        if (titles.length() > 12) {
-            title = titles.substring(0, 11) + "...";
+        if (title.length() > 12) {
+            title = title.substring(0, 11) + "...";
         }
         textTitle.setTextColor(textColor);
         textTitle.setText(title);

@@ -21,6 +21,7 @@ import com.xx.specialguests.adapter.PhotoBannerAdapter;
 import com.xx.specialguests.adapter.RecyclerItemCallback;
 import com.xx.specialguests.adapter.UserAdapter;
 import com.xx.specialguests.adapter.UserUnLockAdapter;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.UserPhotoInfo;
 import com.xx.specialguests.present.main.HomePagePresent;
@@ -55,7 +56,7 @@ public class HomePhotoView extends RelativeLayout {
         this(context, null);
     }
 
-    public int getSelectImage() {
+    public int getSelectedIndex() {
         return selectedIndex;
     }
 
@@ -135,7 +136,7 @@ public class HomePhotoView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (itemCallback != null) {
-                    itemCallback.onItemClickPhoto(position, userBean, selectedIndex, 100001, holder);
+                    itemCallback.onItemClickPhoto(position, userBean, selectedIndex, OnEventConstant.HOMESTAR, holder);
                 }
             }
         });
@@ -152,7 +153,7 @@ public class HomePhotoView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (itemCallback != null) {
-                    itemCallback.onItemClick(position, userBean, selectedIndex, 100002, holder);
+                    itemCallback.onItemClick(position, userBean, selectedIndex, OnEventConstant.HOMEWX, holder);
                 }
             }
         });
@@ -218,7 +219,7 @@ public class HomePhotoView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (itemCallback != null) {
-                    itemCallback.onItemClickPhoto(position, userBean, selectedIndex, 100001, holder);
+                    itemCallback.onItemClickPhoto(position, userBean, selectedIndex, OnEventConstant.HOMESTAR, holder);
                 }
             }
         });
@@ -233,7 +234,7 @@ public class HomePhotoView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (itemCallback != null) {
-                    itemCallback.onItemClick(position, userBean, selectedIndex, 100002, holder);
+                    itemCallback.onItemClick(position, userBean, selectedIndex, OnEventConstant.HOMEWX, holder);
                 }
             }
         });

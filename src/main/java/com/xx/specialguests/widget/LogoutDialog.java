@@ -13,7 +13,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class LogoutDialog extends BasePopupWindow {
 
-    TextView shareAppView, closeView,tipText1,tipText2,contactText;
+    TextView confirmView, closeView,tipText1,tipText2,contactText;
     private OnMoreListener moreListener;
 
     public LogoutDialog(Context context) {
@@ -24,15 +24,15 @@ public class LogoutDialog extends BasePopupWindow {
     private void init() {
         // init runs after super(context), so getContentView() already holds the layout from
         // onCreateContentView.
-        shareAppView = (TextView) getContentView().findViewById(R.id.shareApp);
-        closeView = (TextView) getContentView().findViewById(R.id.close);
-        tipText1 = (TextView)getContentView().findViewById(R.id.textView1);
-        tipText2 = (TextView)getContentView().findViewById(R.id.textView2);
-        contactText = (TextView)getContentView().findViewById(R.id.textView3);
+        confirmView = getContentView().findViewById(R.id.shareApp);
+        closeView = getContentView().findViewById(R.id.close);
+        tipText1 = getContentView().findViewById(R.id.textView1);
+        tipText2 = getContentView().findViewById(R.id.textView2);
+        contactText = getContentView().findViewById(R.id.textView3);
         tipText1.setText("注销账号后，您将永久失去该账号的所有资料、收藏的用户、已解锁的用户等，请谨慎操作。");
         tipText2.setText("您的VIP会员特权有效期以及账号内的剩余所有钥匙将全部作废。");
         contactText.setText("如有任何疑问，请联系我们的官方邮箱：support@mail.example");
-        shareAppView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is optional. The dialog closes whether or not one is set.

@@ -26,8 +26,8 @@ public class LuckDrawDialog extends BasePopupWindow {
     }
 
     private void init() {
-        shareImage = (ImageView) getContentView().findViewById(R.id.shareApp);
-        closeView = (TextView) getContentView().findViewById(R.id.close);
+        shareImage = getContentView().findViewById(R.id.shareApp);
+        closeView = getContentView().findViewById(R.id.close);
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

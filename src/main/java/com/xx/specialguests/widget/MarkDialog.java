@@ -29,10 +29,10 @@ public class MarkDialog extends BasePopupWindow {
     public MarkDialog(Context context, HomeUserBean bean, int index) {
         super(context);
         init();
-        headerImage = (ImageView) getContentView().findViewById(R.id.image_header);
-        scoreText = (TextView) getContentView().findViewById(R.id.score);
-        ratingBarApp = (AppCompatRatingBar) getContentView().findViewById(R.id.ratingbarApp);
-        ratingBar = (AppCompatRatingBar) getContentView().findViewById(R.id.ratingbar);
+        headerImage = getContentView().findViewById(R.id.image_header);
+        scoreText = getContentView().findViewById(R.id.score);
+        ratingBarApp = getContentView().findViewById(R.id.ratingbarApp);
+        ratingBar = getContentView().findViewById(R.id.ratingbar);
         // Any rating change reports the new value and closes the dialog right away.
         ratingBarApp.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override

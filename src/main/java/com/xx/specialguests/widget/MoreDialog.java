@@ -36,10 +36,10 @@ public class MoreDialog extends BasePopupWindow {
     }
 
     private void init() {
-        shareText = (TextView) getContentView().findViewById(R.id.share);
-        closeCard = (CardView) getContentView().findViewById(R.id.close);
-        collectText = (TextView) getContentView().findViewById(R.id.collect);
-        reportText = (TextView) getContentView().findViewById(R.id.jubao);
+        shareText = getContentView().findViewById(R.id.share);
+        closeCard = getContentView().findViewById(R.id.close);
+        collectText = getContentView().findViewById(R.id.collect);
+        reportText = getContentView().findViewById(R.id.jubao);
         // 1 means already collected and shows a red "取消收藏". Any other value shows a black "收藏".
         if (bean.is_collect == 1) {
             collectText.setTextColor(CommonUtils.getColor(getContext(), R.color.red));
@@ -48,7 +48,7 @@ public class MoreDialog extends BasePopupWindow {
             collectText.setTextColor(CommonUtils.getColor(getContext(), R.color.black));
             collectText.setText("收藏");
         }
-        closeCard = (CardView) getContentView().findViewById(R.id.close);
+        closeCard = getContentView().findViewById(R.id.close);
         closeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,9 +53,9 @@ public class NaviTabButton extends FrameLayout {
     /**
      * 消息通知
      */
-    public void setNotify(int id) {
+    public void setNotify(int count) {
         // 0 hides the dot. INVISIBLE keeps its space in the layout.
-        if (id == 0) {
+        if (count == 0) {
             notifyImage.setVisibility(INVISIBLE);
             return;
         }
@@ -73,9 +73,9 @@ public class NaviTabButton extends FrameLayout {
      * Reads the icon resource ids set earlier, so set both images before calling this. The icon
      * stays visible in both states.
      */
-    public void setSelectedButton(Boolean selected1) {
-        this.selected = selected1;
-        if (selected1) {
+    public void setSelectedButton(Boolean selected) {
+        this.selected = selected;
+        if (selected) {
             tabIcon.setVisibility(VISIBLE);
             tabIcon.setImageResource(selectedDefaultImg);
         } else {
@@ -96,17 +96,17 @@ public class NaviTabButton extends FrameLayout {
     /**
      * 未读消息
      */
-    public void setUnreadNotify(int id) {
+    public void setUnreadNotify(int count) {
         // 0 hides the badge.
-        if (id == 0) {
+        if (count == 0) {
             badgeView.setVisibility(INVISIBLE);
             return;
         }
         // Counts above 99 are capped in the text. For example, 150 shows "99+".
-        if (id > 99) {
+        if (count > 99) {
             badgeView.setText("99+");
         } else {
-            badgeView.setBadgeCount(id);
+            badgeView.setBadgeCount(count);
         }
         badgeView.setVisibility(VISIBLE);
     }
@@ -166,11 +166,11 @@ public class NaviTabButton extends FrameLayout {
         // attachToRoot true adds the layout as children of this view, so the findViewById calls
         // below can find them.
         inflater.inflate(R.layout.navi_tab_button, this, true);
-        RelativeLayout tabButton = (RelativeLayout) findViewById(R.id.tab_btn_container);
-        tabIcon = (LottieAnimationView) findViewById(R.id.tab_btn_default);
-        titleView = (TextView) findViewById(R.id.tab_btn_title);
-        badgeView = (BadgeView) findViewById(R.id.tab_unread_notify);
-        notifyImage = (ImageView) findViewById(R.id.tab_unread_notify_image);
+        RelativeLayout tabButton = findViewById(R.id.tab_btn_container);
+        tabIcon = findViewById(R.id.tab_btn_default);
+        titleView = findViewById(R.id.tab_btn_title);
+        badgeView = findViewById(R.id.tab_unread_notify);
+        notifyImage = findViewById(R.id.tab_unread_notify_image);
         // The click is taken on the inner container, not on this FrameLayout.
         tabButton.setOnClickListener(listener);
     }

@@ -25,11 +25,11 @@ public class NewUserDialog extends BasePopupWindow {
     }
 
     private void initViews(int money) {
-        moneyText = (TextView) getContentView().findViewById(R.id.money);
+        moneyText = getContentView().findViewById(R.id.money);
         // Concatenating with "" makes setText show the number. An int alone would be read as a
         // resource id.
         moneyText.setText("" + money);
-        closeImage = (ImageView) getContentView().findViewById(R.id.close);
+        closeImage = getContentView().findViewById(R.id.close);
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,11 +28,11 @@ public class NokeyDialog extends BasePopupWindow {
     }
 
     private void init() {
-        closeImage = (ImageView) getContentView().findViewById(R.id.close);
-        buyText = (TextView) getContentView().findViewById(R.id.buy);
-        shareText = (TextView) getContentView().findViewById(R.id.share);
-        titleText = (TextView) getContentView().findViewById(R.id.title);
-        keyNumText = (TextView) getContentView().findViewById(R.id.key_num);
+        closeImage = getContentView().findViewById(R.id.close);
+        buyText = getContentView().findViewById(R.id.buy);
+        shareText = getContentView().findViewById(R.id.share);
+        titleText = getContentView().findViewById(R.id.title);
+        keyNumText = getContentView().findViewById(R.id.key_num);
         // The key count is read once at construction from the logged-in user, so a user must be
         // logged in. The count does not refresh while the dialog is open.
         keyNumText.setText("（你的钥匙剩余:" + UserCache.getInstance().getLoginUserInfo().money + "）");

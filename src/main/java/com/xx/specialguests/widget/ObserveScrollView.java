@@ -11,7 +11,7 @@ public class ObserveScrollView extends ScrollView {
 
 
     public interface ScrollListener {
-        void scrollOritention(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     private ScrollListener scrollListener;
@@ -34,7 +34,7 @@ public class ObserveScrollView extends ScrollView {
         // Runs after super has updated the position. l and t are the new offsets; oldl and oldt
         // are the previous ones.
         if (scrollListener != null) {
-            scrollListener.scrollOritention(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 

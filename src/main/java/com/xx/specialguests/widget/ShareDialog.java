@@ -83,14 +83,12 @@ public class ShareDialog extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
-        return animation;
+        return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_out);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
-        return animation;
+        return AnimationUtils.loadAnimation(getContext(), R.anim.push_up_in);
     }
 
     @Override

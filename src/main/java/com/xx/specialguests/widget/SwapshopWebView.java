@@ -37,7 +37,7 @@ public class SwapshopWebView extends BridgeWebView {
 
     private boolean intercept = true;
     private float touchDownX;
-    public float oldY;
+    public float touchDownY;
 
     private ObserveScrollView.ScrollListener scrollListener;
     private int scrollY;
@@ -59,7 +59,7 @@ public class SwapshopWebView extends BridgeWebView {
 
     //Android 21到22上改用新建配置的上下文
     public static Context getFixedContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return context.createConfigurationContext(new Configuration());
         }
         return context;
@@ -99,7 +99,7 @@ public class SwapshopWebView extends BridgeWebView {
         scrollY = t;
         super.onScrollChanged(l, t, oldl, oldt);
         if (null != this.scrollListener) {
-            scrollListener.scrollOritention(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -112,11 +112,11 @@ public class SwapshopWebView extends BridgeWebView {
                     // Claims the gesture for the page so the grandparent does not take vertical
                     // moves.
                     getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                    oldY = event.getY();
+                    touchDownY = event.getY();
                     touchDownX = event.getX();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    float y = event.getY() - oldY;
+                    float y = event.getY() - touchDownY;
                     float x = event.getX() - touchDownX;
                     // A downward drag while already at the top gives the gesture back to the
                     // grandparent. Horizontal movement plays no part in this check.
@@ -155,7 +155,7 @@ public class SwapshopWebView extends BridgeWebView {
     private void setup(Context context) {
         this.context = context;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -186,7 +186,7 @@ public class SwapshopWebView extends BridgeWebView {
         // Every load goes to the network and bypasses the HTTP cache.
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         } else {
             getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

@@ -63,11 +63,11 @@ public class TimeCountTextView {
      * The given listener fully replaces the default one, so clickability and text are then up to
      * the caller.
      */
-    public TimeCountTextView(TextView textView, Context context, long millisInFuture, long countDownInterval, TimeCountTimer countDown){
+    public TimeCountTextView(TextView textView, Context context, long millisInFuture, long countDownInterval, TimeCountTimer timerListener){
         this.textView = textView;
         this.context = context;
         this.countDown = new CountDownAdapter(millisInFuture,countDownInterval);
-        this.timerListener = countDown;
+        this.timerListener = timerListener;
     }
 
 

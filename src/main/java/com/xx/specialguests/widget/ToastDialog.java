@@ -60,14 +60,12 @@ public class ToastDialog extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.dialogout);
-        return animation;
+        return AnimationUtils.loadAnimation(getContext(), R.anim.dialogout);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.dialogin);
-        return animation;
+        return AnimationUtils.loadAnimation(getContext(), R.anim.dialogin);
     }
 
     @Override

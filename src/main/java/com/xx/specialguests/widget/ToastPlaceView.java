@@ -15,8 +15,8 @@ public class ToastPlaceView extends Toast {
         // Inflated without a parent, so the layout root's own layout params are not applied.
         // setView makes this view the toast's whole content.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_toast_place, null);
-        TextView text1 = view.findViewById(R.id.title);
-        text1.setText(text);
+        TextView title = view.findViewById(R.id.title);
+        title.setText(text);
         setView(view);
     }
 
