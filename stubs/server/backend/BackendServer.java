@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the JSON API of api-and-jobs.md Part 1, state in memory.
+// Stand-in for the app's backend: the JSON API the app posts to, state in memory.
 package backend;
 
 import com.google.gson.Gson;
