@@ -30,6 +30,8 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.ViewPagerFragmentAdapter;
 import com.xx.specialguests.base.view.BaseActivity;
 import com.xx.specialguests.cache.LocationManager;
+import com.xx.specialguests.config.EventTag;
+import com.xx.specialguests.config.PermissionCode;
 import com.xx.specialguests.modle.UpdateBean;
 import com.xx.specialguests.present.main.MainPresent;
 import com.xx.specialguests.ui.main.fragment.HomePageFragment;
@@ -101,11 +103,9 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
             LocationManager.getInstance(context).startLocation(true);
 
         } else {
-            List<String> permissionList = new ArrayList<>();
-            permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             // 没有获取到权限，请求权限
             EasyPermissions.requestPermissions(this, "为了推荐附近的用户给您，需要获取您的位置信息",
-                    2003, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    PermissionCode.PERMISSION_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
         // 初始化导航
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10010) {
+        if (requestCode == UpdateUtil.INSTALL_REQUESTCODE) {
             if (resultCode == Activity.RESULT_OK) {
                 //从未知来源授权回来，继续安装App
                 UpdateUtil.installApp(this, downloadId);
@@ -319,13 +319,13 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
     public void onMessageEvent(CommonEvent event) {
         super.onMessageEvent(event);
         int eventTag = event.getTag();
-        if (eventTag == 1026) {
+        if (eventTag == EventTag.TAG_LOACTION_SUCESS) {
             getPresenter().updataLocation(LocationManager.getInstance(context).getLongitude(), LocationManager.getInstance(context).getLatitude(),
                 LocationManager.getInstance(context).getProvince(), LocationManager.getInstance(context).getCity(), LocationManager.getInstance(context).getCounty());
 
-        } else if (eventTag == 1027) {
+        } else if (eventTag == EventTag.TAG_EVENT_TO_PHOTO) {
             setFragmentIndicator(1);
-        } else if (eventTag == 1028) {
+        } else if (eventTag == EventTag.TAG_SETNOREAD_0) {
             mNaviTabButtons[2].setUnreadNotify(0);
             getPresenter().getNewStatus(false);
         }
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
 
     @Override
     public void onActivityPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 2003) {
+        if (requestCode == PermissionCode.PERMISSION_LOCATION) {
             //定位权限已经授权
             LocationManager.getInstance(context).startLocation(true);
 
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
     @Override
     public void onActivityPermissionsDenied(int requestCode, List<String> perms) {
 
-        if (requestCode == 2001) {
+        if (requestCode == PermissionCode.PERMISSION_CODE_CAMERA) {
             // (optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
             // This will display a dialog directing them to enable the permission in app settings.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
                 ShareUtils.shareImageToTimeline(MainActivity.this, bitmap, new ICallBack() {
                     @Override
                     public void Call(BaseResp resp) {
-                        if (resp.errCode == 0) {
+                        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                             MainActivity.this.showWaitingDialog();
                             MainActivity.this.getPresenter().ShareGetKey();
                         }
@@ -420,9 +420,9 @@ public class MainActivity extends BaseActivity<MainPresent> implements UpdateBro
         });
     }
 
-    public void setUserStatus(String message) {
+    public void setUserStatus(String unreadCount) {
         try {
-            mNaviTabButtons[2].setUnreadNotify(Integer.parseInt(message));
+            mNaviTabButtons[2].setUnreadNotify(Integer.parseInt(unreadCount));
         } catch (NumberFormatException e) {
             mNaviTabButtons[2].setUnreadNotify(0);
         }

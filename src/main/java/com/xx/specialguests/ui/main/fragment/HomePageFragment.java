@@ -32,6 +32,8 @@ import com.xx.specialguests.adapter.RecyclerItemCallback;
 import com.xx.specialguests.adapter.UserAdapter;
 import com.xx.specialguests.base.view.BaseFragment;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.UserPhotoInfo;
 import com.xx.specialguests.present.main.HomePagePresent;
@@ -122,18 +124,18 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
 
         adapter.setRecyclerItemCallback(new RecyclerItemCallback() {
             @Override
-            public void onItemClick(int position, HomeUserBean model, int tag, int action, RecyclerView.ViewHolder holder) {
-                super.onItemClick(position, model, tag, action, holder);
-                // Action codes come from UserAdapter; codes not listed here are ignored.
-                switch (action) {
-                    case 100000:
+            public void onItemClick(int position, HomeUserBean model, int imageIndex, int tag, RecyclerView.ViewHolder holder) {
+                super.onItemClick(position, model, imageIndex, tag, holder);
+                // Tags come from UserAdapter; tags not listed here are ignored.
+                switch (tag) {
+                    case OnEventConstant.HOMEMORE:
                         if (ClickUtils.isClickAllowed()) {
                             showWaitingDialog();
-                            getP().isCollect(model, position, tag);
+                            getP().isCollect(model, position, imageIndex);
                         }
 
                         break;
-                    case 100010:
+                    case OnEventConstant.ITEM_CLICK:
                         if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list travels as JSON; Gson writes a null img_list as the
@@ -143,7 +145,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                         }
 
                         break;
-                    case 100002:
+                    case OnEventConstant.HOMEWX:
                         if (ClickUtils.isClickAllowed()) {
                             showWaitingDialog();
                             // uid is sent as a string. position and holder travel with the
@@ -291,29 +293,29 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
     }
 
 
-    public void setCollect(HomeUserBean model, int tab, int imageIndex) {
+    public void setCollect(HomeUserBean model, int position, int imageIndex) {
         MoreDialog moreDialog = new MoreDialog(context, model);
         moreDialog.showPopupWindow();
         // The argument order changes here: imageIndex becomes the listener's index (the photo to
-        // share) and tab becomes its position (the row sent with collect requests).
-        moreDialog.setOnMoreListener(new MoreActionListener(this, moreDialog, model, imageIndex, tab));
+        // share) and position stays the row sent with collect requests.
+        moreDialog.setOnMoreListener(new MoreActionListener(this, moreDialog, model, imageIndex, position));
     }
 
     public void updataItemCollectData(int position) {
         // Flips is_collect: 1 becomes 0, and any other value becomes 1. position must index
         // adapter.getUserbeans() as it stood when the request was made.
-        if (((HomeUserBean) adapter.getUserbeans().get(position)).is_collect == 1) {
-            ((HomeUserBean) adapter.getUserbeans().get(position)).is_collect = 0;
+        if (adapter.getUserbeans().get(position).is_collect == 1) {
+            adapter.getUserbeans().get(position).is_collect = 0;
         } else {
-            ((HomeUserBean) adapter.getUserbeans().get(position)).is_collect = 1;
+            adapter.getUserbeans().get(position).is_collect = 1;
         }
 
     }
 
-    public void dealPhotoGet(HomeUserBean model, List<UserPhotoInfo> data, int tab) {
+    public void dealPhotoGet(HomeUserBean model, List<UserPhotoInfo> data, int position) {
         model.img_list = data;
-        // tab is the adapter position of model; only that row is redrawn.
-        adapter.notifyItemChanged(tab);
+        // position is the adapter position of model; only that row is redrawn.
+        adapter.notifyItemChanged(position);
 
 
     }
@@ -340,38 +342,38 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
         new ToastDialog(context, msg).showPopupWindow();
     }
 
-    public void setNoScore(HomeUserBean model, int imageIndex, int tab, RecyclerView.ViewHolder holder) {
+    public void setNoScore(HomeUserBean model, int imageIndex, int position, RecyclerView.ViewHolder holder) {
         MarkDialog markDialog = new MarkDialog(context, model, imageIndex);
         markDialog.setOnMoreListener(new MarkDialog.OnMarkListener() {
             @Override
             public void listener(float rating) {
                 // imageIndex must be a valid index into model.img_list. The rating is sent as
                 // text, e.g. 4.5f becomes "4.5".
-                getP().setUseScore("" + model.img_list.get(imageIndex).img_id, "" + model.uid, "" + rating, holder, tab, imageIndex);
+                getP().setUseScore("" + model.img_list.get(imageIndex).img_id, "" + model.uid, "" + rating, holder, position, imageIndex);
 
             }
         });
         markDialog.showPopupWindow();
     }
 
-    public void setScore(RecyclerView.ViewHolder holder, String score, int tab, int imageIndex) {
+    public void setScore(RecyclerView.ViewHolder holder, String score, int position, int imageIndex) {
     }
 
-    public void checkWechat(String wechatdata, String wechatId, int position, RecyclerView.ViewHolder holder) {
+    public void checkWechat(String response, String uid, int position, RecyclerView.ViewHolder holder) {
 
         try {
 
             // The result code is parsed again for each branch tested. Code 1 shows the returned id
             // with no toast. Codes 1002 and 1003 both go on to getWechatId, and any other code
             // shows the returned data as a toast.
-            if (ResultDataUtil.getResultCode(wechatdata) == 1) {
-                dealWeChat(ResultDataUtil.getResultData(wechatdata), "");
-            } else if (ResultDataUtil.getResultCode(wechatdata) == 1002) {
-                getP().getWechatId("" + wechatId, position, holder);
-            } else if (ResultDataUtil.getResultCode(wechatdata) == 1003) {
-                getP().getWechatId("" + wechatId, position, holder);
+            if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
+                dealWeChat(ResultDataUtil.getResultData(response), "");
+            } else if (ResultDataUtil.getResultCode(response) == 1002) {
+                getP().getWechatId(uid, position, holder);
+            } else if (ResultDataUtil.getResultCode(response) == 1003) {
+                getP().getWechatId(uid, position, holder);
             } else {
-                Toast(ResultDataUtil.getResultData(wechatdata));
+                Toast(ResultDataUtil.getResultData(response));
             }
         } catch (JSONException e) {
             // A malformed response is only logged; no dialog or toast appears.
@@ -379,11 +381,10 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
         }
     }
 
-    public void upDatewxIcon(int tap, RecyclerView.ViewHolder holder) {
-        // tap is the adapter position; that row is marked unlocked and redrawn.
-        HomeUserBean userBean = (HomeUserBean) adapter.getUserbeans().get(tap);
-        userBean.is_unlock = 1;
-        adapter.notifyItemChanged(tap);
+    public void upDatewxIcon(int position, RecyclerView.ViewHolder holder) {
+        // position is the adapter position; that row is marked unlocked and redrawn.
+        adapter.getUserbeans().get(position).is_unlock = 1;
+        adapter.notifyItemChanged(position);
     }
 
 
@@ -422,9 +423,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresent> implements O
                         ShareUtils.shareImageToTimeline(getActivity(), resource, new ICallBack() {
                             @Override
                             public void Call(BaseResp resp) {
-                                // errCode 0 is BaseResp.ErrCode.ERR_OK. A cancelled or failed
-                                // share never requests the key.
-                                if (resp.errCode == 0) {
+                                // A cancelled or failed share never requests the key.
+                                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                                     showWaitingDialog();
                                     getP().ShareGetKey();//获取分享
                                 }

@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.event.CommonEvent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xx.specialguests.adapter.MessageListAdapter;
 import com.xx.specialguests.base.view.BaseReclerViewFragment;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.modle.MessageBean;
 import com.xx.specialguests.present.main.MessageFragmentPresent;
 import com.xx.specialguests.ui.utils.CommonUtils;
@@ -147,7 +148,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
     public void onMessageEvent(CommonEvent event) {
         super.onMessageEvent(event);
 
-        if (event.getTag() == 1001) {
+        if (event.getTag() == EventTag.TAG_GET_NO_READ_UPDATA) {
             pendingRefresh = true;
             // Refreshes at once when visible; otherwise pendingRefresh stays true for
             // setUserVisibleHint.
@@ -156,7 +157,7 @@ public class MessageFragment extends BaseReclerViewFragment<MessageFragmentPrese
                 mRefreshLayout.autoRefresh();
             }
         }
-        if (event.getTag() == 1039) {
+        if (event.getTag() == EventTag.TAG_SUCCESS_SETREAD) {
             // Ignored when no message was opened or its row is gone. A refresh or a deletion may
             // have moved the row, so it is found again; it is used for one update and then cleared.
             pendingPosition = adapter.getDataSource().indexOf(pendingMessage);

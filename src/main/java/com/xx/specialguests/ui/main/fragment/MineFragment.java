@@ -1,6 +1,7 @@
 package com.xx.specialguests.ui.main.fragment;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,6 +31,8 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseFragment;
 import com.xx.specialguests.cache.LocalCache;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.EventTag;
+import com.xx.specialguests.config.ResultCode;
 import com.xx.specialguests.modle.ShareBean;
 import com.xx.specialguests.modle.UserInfo;
 import com.xx.specialguests.present.main.PersonInfoPresent;
@@ -133,22 +136,21 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Request code 1000 pairs with the feedback screen started from person_fk below. Only a
         // result code of 1000 shows the toast, so a cancelled feedback screen shows nothing.
-        if (requestCode == 1000 && resultCode == 1000) {
-            ToastDialog toastDialog = new ToastDialog(context, "反馈成功");
-            toastDialog.showPopupWindow();
+        if (requestCode == 1000 && resultCode == ResultCode.RESULT_CODE_PERSON_COMPLAINT) {
+            new ToastDialog(context, "反馈成功").showPopupWindow();
         }
     }
 
     @Override
     public void onMessageEvent(CommonEvent event) {
         super.onMessageEvent(event);
-        // Tag 1005 closes the waiting dialog and redraws from UserCache without a network call.
-        // Tag 1021 asks the presenter for detail info with a null argument, and other tags only
-        // reach the base class.
-        if (event.getTag() == 1005) {
+        // Fresh user info closes the waiting dialog and redraws from UserCache without a network
+        // call. A refresh request asks the presenter for detail info with a null argument, and
+        // other tags only reach the base class.
+        if (event.getTag() == EventTag.TAG_GET_USER_INFO) {
             dismissDialog();
             updateUserInfo(UserCache.getInstance().getLoginUserInfo());
-        } else if (1021 == event.getTag()) {
+        } else if (EventTag.TAG_NEED_REFRESH_USER == event.getTag()) {
             getP().loadUserDetailInfo(null);
         }
     }
@@ -257,7 +259,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
                         .isSingleDirectReturn(true)
                         .previewImage(true)
                         .isCamera(false)
-                        .setRequestedOrientation(1)
+                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .isZoomAnim(true)
                         .enableCrop(true)
                         .withAspectRatio(150, 150)
@@ -271,7 +273,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
                                 File file = new File(result.get(0).getCutPath());
                                 UploadFileManager.getInstance().uploadFile(file, new UploadFileCallback() {
                                     @Override
-                                    public void onUploadFail(int action, String message) {
+                                    public void onUploadFail(int code, String message) {
                                         // On failure the waiting dialog is closed and the upload's
                                         // message is shown.
                                         dismissDialog();
@@ -279,12 +281,13 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
                                     }
 
                                     @Override
-                                    public void onUploadOk(String action, String url) {
+                                    public void onUploadOk(String imageUrl, String message) {
                                         // Replaces the dialog shown before the upload, since
                                         // showWaitingDialog dismisses any open one. The presenter
-                                        // receives the upload action and the local cropped path.
+                                        // receives the uploaded image's address and the local
+                                        // cropped path.
                                         showWaitingDialog();
-                                        getP().updataImage(action, result.get(0).getCutPath());
+                                        getP().updataImage(imageUrl, result.get(0).getCutPath());
                                     }
                                 });
 
@@ -312,9 +315,9 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
                 ShareUtils.shareImageToTimeline(getActivity(), resource, new ICallBack() {
                     @Override
                     public void Call(BaseResp baseResp) {
-                        // errCode 0 is the WeChat SDK's success code. Only a successful share asks
-                        // the presenter for the key, so a cancelled or failed share earns nothing.
-                        if (baseResp.errCode == 0) {
+                        // Only a successful share asks the presenter for the key, so a cancelled
+                        // or failed share earns nothing.
+                        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                             showWaitingDialog();
                             getP().ShareGetKey();
                         }
@@ -325,8 +328,7 @@ public class MineFragment extends BaseFragment<PersonInfoPresent> {
     }
 
     public void shareGetKey(String message) {
-        ToastDialog toastDialog = new ToastDialog(context, message);
-        toastDialog.showPopupWindow();
+        new ToastDialog(context, message).showPopupWindow();
     }
 
     public void shareHb(ShareBean shareBean) {

@@ -17,6 +17,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.PhotoAdapter;
 import com.xx.specialguests.base.view.BaseReclerViewGridFragment;
+import com.xx.specialguests.config.EventTag;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.PhotoBean;
 import com.xx.specialguests.present.main.PhotoPresent;
 import com.xx.specialguests.ui.photo.PhotoActivity;
@@ -40,18 +42,18 @@ public class PhotoFragment extends BaseReclerViewGridFragment<PhotoPresent> {
      * photos the placeholder is appended: 4 photos give 5 cells, while 6 or more give no
      * placeholder. The placeholder is added to the passed list itself.
      */
-    public void dealResult(List<PhotoBean> personBeans) {
+    public void dealResult(List<PhotoBean> photos) {
         if (null != mRefreshLayout) {
             mRefreshLayout.finishLoadmore();
             mRefreshLayout.finishRefresh();
         }
         photoAdapter.clearData();
 
-        if (personBeans.size() < 6) {
-            personBeans.add(addPhotoItem);
+        if (photos.size() < 6) {
+            photos.add(addPhotoItem);
         }
 
-        photoAdapter.addData(personBeans);
+        photoAdapter.addData(photos);
     }
 
     @Override
@@ -73,9 +75,9 @@ public class PhotoFragment extends BaseReclerViewGridFragment<PhotoPresent> {
         photoAdapter.setRecItemClick(new RecyclerItemCallback<PhotoBean, PhotoAdapter.PhotoInfoHolder>() {
             @Override
             public void onItemClick(int position, PhotoBean model, int tag, PhotoAdapter.PhotoInfoHolder holder) {
-                // Tags 2000001 and 200000 come from PhotoAdapter's item clicks; any other tag does
-                // nothing.
-                if (tag == 2000001) {
+                // Tags PHOTOADD and PHOTOSELCET come from PhotoAdapter's item clicks; any other tag
+                // does nothing.
+                if (tag == OnEventConstant.PHOTOADD) {
                     // Picks one image and crops it 10:11 without compression. It is passed to
                     // PhotoActivity as a Parcelable inside a Bundle, both under the key "photo".
                     PictureSelector.create(context)
@@ -110,7 +112,7 @@ public class PhotoFragment extends BaseReclerViewGridFragment<PhotoPresent> {
                                 public void onCancel() {
                                 }
                             });
-                } else if (tag == 200000) {
+                } else if (tag == OnEventConstant.PHOTOSELCET) {
                     // The whole adapter list goes as JSON, placeholder included when present, so
                     // position indexes that same list.
                     Intent intent = new Intent(context, PhotoDetailActivity.class);
@@ -132,9 +134,9 @@ public class PhotoFragment extends BaseReclerViewGridFragment<PhotoPresent> {
     @Override
     public void onMessageEvent(CommonEvent event) {
         super.onMessageEvent(event);
-        // Events 1000 and 1023 trigger autoRefresh, which reaches onRefresh and reloads the
+        // A stored or deleted photo triggers autoRefresh, which reaches onRefresh and reloads the
         // photos.
-        if (event.getTag() == 1000 || event.getTag() == 1023) {
+        if (event.getTag() == EventTag.TAG_PUTPHOTO_SUCCESS || event.getTag() == EventTag.TAG_SUCCESS_DETELE_PHOTO) {
             mRefreshLayout.autoRefresh();
         }
     }

@@ -4,10 +4,10 @@ import com.xx.specialguests.ui.utils.ShareUtils;
 import com.xx.specialguests.widget.ShareDialog;
 
 class ShareOptionListener implements ShareDialog.OnMoreListener {
-    final MoreActionListener outer;
+    final MoreActionListener moreAction;
 
     ShareOptionListener(MoreActionListener moreActionListener) {
-        outer = moreActionListener;
+        moreAction = moreActionListener;
     }
 
     @Override
@@ -15,9 +15,9 @@ class ShareOptionListener implements ShareDialog.OnMoreListener {
         // Types 0 and 1 differ only in the final flag, and other types do nothing. bean.img_list
         // must hold an entry at index.
         if (type == 0) {
-            ShareUtils.measureSize(outer.fragment.getActivity(), outer.bean.img_list.get(outer.index).image, outer.bean.image, outer.bean.name, true);
+            ShareUtils.measureSize(moreAction.fragment.getActivity(), moreAction.bean.img_list.get(moreAction.index).image, moreAction.bean.image, moreAction.bean.name, true);
         } else if (type == 1) {
-            ShareUtils.measureSize(outer.fragment.getActivity(), outer.bean.img_list.get(outer.index).image, outer.bean.image, outer.bean.name, false);
+            ShareUtils.measureSize(moreAction.fragment.getActivity(), moreAction.bean.img_list.get(moreAction.index).image, moreAction.bean.image, moreAction.bean.name, false);
         }
     }
 }
