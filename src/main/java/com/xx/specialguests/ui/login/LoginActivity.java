@@ -20,6 +20,8 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity;
 import com.xx.specialguests.cache.LocalCache;
 import com.xx.specialguests.cache.LocationManager;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.PermissionCode;
 import com.xx.specialguests.net.RetrofitHelper;
 import com.xx.specialguests.present.login.LoginPresent;
 import com.xx.specialguests.ui.main.MainActivity;
@@ -30,7 +32,6 @@ import com.xx.specialguests.widget.SecretDialog;
 import com.xx.specialguests.widget.TimeCountTextView;
 import com.xx.specialguests.widget.ToastDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -135,14 +136,12 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                             break;
                         case 1:
                             LocalCache.getInstance().put("first_time_dialog", "secoend");
-                            // Request code 2003 must match the case in
-                            // onActivityPermissionsGranted for location to start after a grant.
+                            // The request code must match the case in onActivityPermissionsGranted
+                            // for location to start after a grant.
                             if (EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 LocationManager.getInstance(context).startLocation(false);
                             } else {
-                                List<String> perms = new ArrayList();
-                                perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-                                EasyPermissions.requestPermissions(context, "为了推荐附近的用户给您，需要获取您的位置信息", 2003, Manifest.permission.ACCESS_COARSE_LOCATION);
+                                EasyPermissions.requestPermissions(context, "为了推荐附近的用户给您，需要获取您的位置信息", PermissionCode.PERMISSION_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                             }
                             break;
                     }
@@ -155,9 +154,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
             if (EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 LocationManager.getInstance(context).startLocation(false);
             } else {
-                List<String> perms = new ArrayList();
-                perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-                EasyPermissions.requestPermissions(LoginActivity.this, "为了推荐附近的用户给您，需要获取您的位置信息", 2003, Manifest.permission.ACCESS_COARSE_LOCATION);
+                EasyPermissions.requestPermissions(LoginActivity.this, "为了推荐附近的用户给您，需要获取您的位置信息", PermissionCode.PERMISSION_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             }
         }
     }
@@ -176,15 +173,15 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         XLog.i("onRequestPermissionsResult:" + requestCode);
-        // Results are forwarded so EasyPermissions can dispatch the grant callbacks for request
-        // 2003.
+        // Results are forwarded so EasyPermissions can dispatch the grant callbacks for the
+        // location request.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
     public void onActivityPermissionsGranted(int requestCode, List perms) {
         switch (requestCode) {
-            case 2003:
+            case PermissionCode.PERMISSION_LOCATION:
                 // Same start call as when the permission was already held.
                 LocationManager.getInstance(context).startLocation(false);
                 break;
@@ -198,9 +195,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
         if (response == null) {
             return;
         }
-        // This local int hides the code TextView field inside this method.
-        int code = (int) ResultDataUtil.getResultCode(response);
-        if (code == 1) {
+        if (ResultDataUtil.getResultCode(response) == ErrorCode.S_OK) {
             //代表验证码已发送
             countTimer.start();
             Toast("验证码已发送");
@@ -262,10 +257,10 @@ public class LoginActivity extends BaseActivity<LoginPresent> {
                 }
                 break;
             case R.id.yhxy:
-                Intent intent1 = new Intent(LoginActivity.this, WebView2Activity.class);
-                intent1.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/treaty");
-                intent1.putExtra("web_type", 0);
-                startActivity(intent1);
+                Intent treatyIntent = new Intent(LoginActivity.this, WebView2Activity.class);
+                treatyIntent.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/treaty");
+                treatyIntent.putExtra("web_type", 0);
+                startActivity(treatyIntent);
                 break;
             case R.id.yszc:
                 Intent intent = new Intent(LoginActivity.this, WebView2Activity.class);

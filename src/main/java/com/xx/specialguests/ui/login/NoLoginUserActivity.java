@@ -12,6 +12,8 @@ import com.xx.specialguests.adapter.NoLoginAdapter;
 import com.xx.specialguests.base.view.BaseRecyclerViewActivity;
 import com.xx.specialguests.cache.LocationManager;
 import com.xx.specialguests.cache.UserCache;
+import com.xx.specialguests.config.OnEventConstant;
+import com.xx.specialguests.config.PermissionCode;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.present.person.UnLoginPresent;
 import com.xx.specialguests.ui.photo.UserPhotoDetailActivity;
@@ -21,7 +23,6 @@ import com.xx.specialguests.widget.EmptyView;
 import com.xx.specialguests.widget.GetIdDialog;
 import com.xx.specialguests.widget.ToastDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -108,11 +109,9 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
         if (EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             LocationManager.getInstance(context).startLocation(true);
         } else {
-            List<String> perms = new ArrayList<>();
-            perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-            // Request code 2003 must match the check in onActivityPermissionsGranted, or location
+            // The request code must match the check in onActivityPermissionsGranted, or location
             // never starts after a grant.
-            EasyPermissions.requestPermissions(this, "为了推荐附近的用户给您，需要获取您的位置信息", 2003, Manifest.permission.ACCESS_COARSE_LOCATION);
+            EasyPermissions.requestPermissions(this, "为了推荐附近的用户给您，需要获取您的位置信息", PermissionCode.PERMISSION_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         }
 
@@ -124,9 +123,9 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
             @Override
             public void onItemClick(int position, HomeUserBean model, int tag, NoLoginAdapter.ViewHolder holder) {
                 switch (tag) {
-                    // Tags 100000 and 100002 both open the login sheet, which slides in from the
+                    // Tags HOMEMORE and HOMEWX both open the login sheet, which slides in from the
                     // bottom. Its finish slides it back out.
-                    case 100000:
+                    case OnEventConstant.HOMEMORE:
                         // isClickAllowed returns true when the tap is accepted, so a rejected tap
                         // does nothing.
                         if (ClickUtils.isClickAllowed()) {
@@ -135,14 +134,14 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
                             overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_set);
                         }
                         break;
-                    case 100002:
+                    case OnEventConstant.HOMEWX:
                         if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, PopLoginActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_set);
                         }
                         break;
-                    case 100010:
+                    case OnEventConstant.ITEM_CLICK:
                         if (ClickUtils.isClickAllowed()) {
                             Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list travels as a JSON string under "user_photo_modles".
@@ -163,7 +162,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
 
     @Override
     public void onActivityPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 2003) {
+        if (requestCode == PermissionCode.PERMISSION_LOCATION) {
             LocationManager.getInstance(context).startLocation(true);
         }
     }
@@ -191,7 +190,7 @@ public class NoLoginUserActivity extends BaseRecyclerViewActivity<UnLoginPresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         XLog.i("onRequestPermissionsResult:" + requestCode);
         // EasyPermissions dispatches the result to the granted and denied callbacks. Without this,
-        // request 2003 never reaches onActivityPermissionsGranted.
+        // the location request never reaches onActivityPermissionsGranted.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 

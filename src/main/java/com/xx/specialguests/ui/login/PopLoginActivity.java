@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity;
+import com.xx.specialguests.config.ErrorCode;
 import com.xx.specialguests.net.RetrofitHelper;
 import com.xx.specialguests.present.login.LoginPopPresent;
 import com.xx.specialguests.ui.main.MainActivity;
@@ -61,7 +62,7 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
         }
         // Result code 1 means the code was sent. Only then does the resend countdown start. Any
         // other code shows the server's message.
-        if (ResultDataUtil.getResultCode(json) == 1) {
+        if (ResultDataUtil.getResultCode(json) == ErrorCode.S_OK) {
             countTimer.start();
             Toast("验证码已发送");
             edCode.requestFocus();
@@ -70,8 +71,8 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
         }
     }
 
-    public void dealLogin(String token) {
-        Toast(token);
+    public void dealLogin(String message) {
+        Toast(message);
     }
     @Override
     public String getBarTitle() {
@@ -208,17 +209,17 @@ public class PopLoginActivity extends BaseActivity<LoginPopPresent> {
                 getP().loginWithPhone(edPhone.getText().toString().trim(), edCode.getText().toString().trim());
                 break;
             case R.id.yhxy:
-                Intent intent111 = new Intent(this, WebView2Activity.class);
-                intent111.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/treaty");
+                Intent treatyIntent = new Intent(this, WebView2Activity.class);
+                treatyIntent.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/treaty");
                 // web_type tells the two pages apart: 0 for yhxy and 1 for yszc.
-                intent111.putExtra("web_type", 0);
-                startActivity(intent111);
+                treatyIntent.putExtra("web_type", 0);
+                startActivity(treatyIntent);
                 break;
             case R.id.yszc:
-                Intent intent222 = new Intent(this, WebView2Activity.class);
-                intent222.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/privacy");
-                intent222.putExtra("web_type", 1);
-                startActivity(intent222);
+                Intent privacyIntent = new Intent(this, WebView2Activity.class);
+                privacyIntent.putExtra("web_url", RetrofitHelper.getRetrofit().baseUrl() + "index/login/privacy");
+                privacyIntent.putExtra("web_type", 1);
+                startActivity(privacyIntent);
                 break;
         }
     }

@@ -80,7 +80,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
      * Holds the local path of the cropped image, not a remote address. An empty value means no
      * avatar has been picked, which keeps submit disabled.
      */
-    public String headerImageUrl = "";
+    public String avatarPath = "";
     CommonDialog sexDialog;
     private TimePickerView birthdayPicker;
     /**
@@ -197,7 +197,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
     private void updateSubmitState(){
         // These must stay the same five checks as the submit branch in onViewClicked. userWx is
         // trimmed before the check, but userName is not.
-        if (TextUtils.isEmpty(headerImageUrl) || sex == -1 || TextUtils.isEmpty(userName.getText().toString()) || !birthdaySelected || TextUtils.isEmpty(userWx.getText().toString().trim())){
+        if (TextUtils.isEmpty(avatarPath) || sex == -1 || TextUtils.isEmpty(userName.getText().toString()) || !birthdaySelected || TextUtils.isEmpty(userWx.getText().toString().trim())){
             submit.setEnabled(false);
             submit.setBackground(getResources().getDrawable(R.drawable.login_circle_enable));
         } else {
@@ -266,7 +266,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
                                 // Single selection with direct return means the first item is the
                                 // one picked. The cut path is used because cropping is enabled.
                                 Glide.with(UserInfoActivity.this.context).load(result.get(0).getCutPath()).into(UserInfoActivity.this.circleImageView);
-                                headerImageUrl = result.get(0).getCutPath();
+                                avatarPath = result.get(0).getCutPath();
                                 updateSubmitState();
                             }
 
@@ -283,16 +283,16 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
             case R.id.submit:
                 // Repeats the enable checks, so a click that slips past the button state still
                 // gets a prompt instead of an upload.
-                if (TextUtils.isEmpty(headerImageUrl) || sex == -1 || TextUtils.isEmpty(userName.getText().toString()) || !birthdaySelected || TextUtils.isEmpty(userWx.getText().toString().trim())){
+                if (TextUtils.isEmpty(avatarPath) || sex == -1 || TextUtils.isEmpty(userName.getText().toString()) || !birthdaySelected || TextUtils.isEmpty(userWx.getText().toString().trim())){
                     Toast("请完善您的个人信息");
                 } else {
                     // On failure the dialog is dismissed right here. On success it is left open
                     // for the register call.
                     showWaitingDialog();
-                    File imageFile = new File(headerImageUrl);
+                    File imageFile = new File(avatarPath);
                     UploadFileManager.getInstance().uploadFile(imageFile, new UploadFileCallback() {
                         @Override
-                        public void onUploadOk(String ossUrl, String localPath) {
+                        public void onUploadOk(String ossUrl, String message) {
                             // The uploaded address replaces the local path in the registration.
                             // Name, userWx and birthday are sent trimmed.
                             getP().userRegister(phone, code, userName.getText().toString().trim(), sex, ossUrl, userWx.getText().toString().trim(), userBirthday.getText().toString().trim());
