@@ -17,6 +17,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.CollectAdapter;
 import com.xx.specialguests.base.view.BaseRecyclerViewActivity;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.SingletionDLC;
 import com.xx.specialguests.present.person.CollectPresent;
@@ -102,14 +104,14 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
                 // The adapter sends these tag values. Any other tag is ignored, and each action
                 // runs only when ClickUtils.isClickAllowed() returns true.
                 switch (tag) {
-                    case 100000:
+                    case OnEventConstant.HOMEMORE:
                         //收藏
                         if (ClickUtils.isClickAllowed()){
                             getP().isCollect(model,position,0);
                         }
 
                         break;
-                    case 100010:
+                    case OnEventConstant.ITEM_CLICK:
                         if (ClickUtils.isClickAllowed()){
                             Intent intent = new Intent(context, UserPhotoDetailActivity.class);
                             // The photo list goes over as a JSON string under "user_photo_modles".
@@ -119,13 +121,13 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
                         }
 
                         break;
-                    case 100002:
+                    case OnEventConstant.HOMEWX:
                         if (ClickUtils.isClickAllowed()){
                             getP().checkWechatId(""+model.uid,position,holder);
                         }
 
                         break;
-                    case 100004:
+                    case OnEventConstant.UNLOCKDETAIL:
                         if (ClickUtils.isClickAllowed()){
                             // A copy, since the detail screen's refresh clears its list.
                             SingletionDLC.getmInstance().setCollects(new ArrayList<>(adapter.getDataSource()));
@@ -195,7 +197,7 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
      * Marks the row unlocked and redraws only that row. holder is not used.
      */
     public void upDatewxIcon(int position, RecyclerView.ViewHolder holder) {
-        ((HomeUserBean)adapter.getDataSource().get(position)).is_unlock =1;
+        adapter.getDataSource().get(position).is_unlock =1;
         adapter.notifyItemChanged(position);
     }
 
@@ -203,10 +205,10 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
      * Only flips is_collect between 0 and 1 in the data source. It does not notify the adapter.
      */
     public void updataItemCollectData(int position) {
-        if (((HomeUserBean)adapter.getDataSource().get(position)).is_collect==1){
-            ((HomeUserBean)adapter.getDataSource().get(position)).is_collect =0;
+        if (adapter.getDataSource().get(position).is_collect==1){
+            adapter.getDataSource().get(position).is_collect =0;
         }else{
-            ((HomeUserBean)adapter.getDataSource().get(position)).is_collect =1;
+            adapter.getDataSource().get(position).is_collect =1;
         }
     }
 
@@ -232,7 +234,7 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
      */
     public void checkWechat(String s, final String uid, final int position, final RecyclerView.ViewHolder holder) {
         try {
-            if (ResultDataUtil.getResultCode(s)==1) {
+            if (ResultDataUtil.getResultCode(s)==ErrorCode.S_OK) {
                 dealWeChat(ResultDataUtil.getResultData(s),"");
             } else if (ResultDataUtil.getResultCode(s)==1002){
                 getP().getWechatId(""+uid,position,holder);
@@ -286,7 +288,7 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
                 ShareUtils.shareImageToTimeline(CollectActivity.this, resource, new ICallBack() {
                     @Override
                     public void Call(BaseResp resp) {
-                        if (resp.errCode == 0) {
+                        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                             showWaitingDialog();
                             getP().ShareGetKey();
                         }
@@ -306,8 +308,7 @@ public class CollectActivity extends BaseRecyclerViewActivity<CollectPresent> {
      */
     public void dealWeChat(final String wechat,String message){
         if(!message.isEmpty()){
-            ToastDialog toastDialog = new ToastDialog(context,message);
-            toastDialog.showPopupWindow();
+            new ToastDialog(context,message).showPopupWindow();
 
         }
         GetIdDialog dialog = new GetIdDialog(context,"微信号："+wechat,"关闭","复制");

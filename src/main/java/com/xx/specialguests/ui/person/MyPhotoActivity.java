@@ -14,6 +14,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.xx.specialguests.adapter.PhotoAdapter;
 import com.xx.specialguests.base.view.BaseRecyclerViewGirdActivity;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.PhotoBean;
 import com.xx.specialguests.present.person.MyPhotoPresent;
 import com.xx.specialguests.ui.photo.PhotoActivity;
@@ -62,9 +63,9 @@ public class MyPhotoActivity extends BaseRecyclerViewGirdActivity<MyPhotoPresent
         photoAdapter.setRecItemClick(new RecyclerItemCallback<PhotoBean, PhotoAdapter.PhotoInfoHolder>() {
             @Override
             public void onItemClick(int position, PhotoBean model, int tag, PhotoAdapter.PhotoInfoHolder holder) {
-                // Tag 2000001 picks one image, cropped to 398:439 and compressed, then hands it to
+                // Tag PHOTOADD picks one image, cropped to 398:439 and compressed, then hands it to
                 // PhotoActivity. Tag values come from PhotoAdapter.
-                if (tag == 2000001){
+                if (tag == OnEventConstant.PHOTOADD){
                     //上传图片
                     PictureSelector.create(MyPhotoActivity.this.context)
                             .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -102,7 +103,7 @@ public class MyPhotoActivity extends BaseRecyclerViewGirdActivity<MyPhotoPresent
                                     // 取消
                                 }
                             });
-                } else if(tag == 200000){
+                } else if(tag == OnEventConstant.PHOTOSELCET){
                     //编辑图片
                     Intent intent = new Intent(MyPhotoActivity.this.context,PhotoDetailActivity.class);
                     // The whole adapter list is sent as JSON together with the clicked position,

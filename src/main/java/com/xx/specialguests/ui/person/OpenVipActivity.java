@@ -24,6 +24,8 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.BuyKeyAdapter;
 import com.xx.specialguests.adapter.VipAdapter;
 import com.xx.specialguests.base.view.BaseActivity;
+import com.xx.specialguests.config.EventTag;
+import com.xx.specialguests.config.HandlerConstant;
 import com.xx.specialguests.modle.PayResult;
 import com.xx.specialguests.modle.VipInfo;
 import com.xx.specialguests.modle.VipPayBean;
@@ -90,7 +92,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
                 selectedPayBean = model;
                 isVipSelected = true;
                 // Clearing the other adapter with -1 keeps one selection across both lists.
-                // isVipSelected decides which message showLog builds.
+                // isVipSelected decides which message showPurchaseSuccess builds.
                 keyAdapter.setDataSelect(-1);
                 vipAdapter.setDataSelect(position);
             }
@@ -146,11 +148,10 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                int what = msg.what;
                 dismissDialog();
-                if (msg.what == 1001){
-                    // What 1001 carries the result map that PayResult parses. Any other what only
-                    // closes the dialog.
+                if (msg.what == HandlerConstant.HANDLER_ALI_PAY_RESULT){
+                    // This message carries the result map that PayResult parses. Any other what
+                    // only closes the dialog.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
@@ -160,12 +161,12 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         //支付成功
-                        CommonEvent event = new CommonEvent(1021);
-                        // On success, event 1021 goes out on the bus, the VIP info is reloaded,
-                        // and showLog opens a dialog that finishes the activity when dismissed.
-                        BusProvider.getBus().post(event);
+                        // On success, a user refresh goes out on the bus, the VIP info is reloaded,
+                        // and showPurchaseSuccess opens a dialog that finishes the activity when
+                        // dismissed.
+                        BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
                         getP().getVipInfo();
-                        showLog();
+                        showPurchaseSuccess();
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         Toast("已取消支付");
@@ -178,15 +179,14 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
     @Override
     public void onMessageEvent(CommonEvent event) {
         super.onMessageEvent(event);
-        // Event 1011 runs the same success path as status 9000, and 1029 mirrors the cancel
-        // branch.
-        if (event.getTag() == 1011){
+        // WeChat's paid event runs the same success path as status 9000, and its error event
+        // mirrors the cancel branch.
+        if (event.getTag() == EventTag.TAG_WX_PAY_OK){
             dismissDialog();
-            CommonEvent event_ = new CommonEvent(1021);
-            BusProvider.getBus().post(event_);
+            BusProvider.getBus().post(new CommonEvent(EventTag.TAG_NEED_REFRESH_USER));
             getP().getVipInfo();
-            showLog();
-        } else if (event.getTag() == 1029){
+            showPurchaseSuccess();
+        } else if (event.getTag() == EventTag.TAG_WX_PAY_ERROR){
             Toast("已取消支付");
             dismissDialog();
         }
@@ -229,7 +229,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
     /**
      * Requires selectedPayBean to be non-null. Either dialog closes the activity on dismissal.
      */
-    public void showLog(){
+    public void showPurchaseSuccess(){
         if (isVipSelected){
             ToastDialog dialog = new ToastDialog(context,"购买成功，已成功升级为"+selectedPayBean.level_name+"VIP");
             dialog.setOnMoreListener(new ToastDialog.OnDisMissListener() {
@@ -252,20 +252,20 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresent> {
     }
 
     /**
-     * list fills the VIP rows and list_ fills the key grid. A row with defaultX == 1 is
+     * vipPlans fills the VIP rows and keyPlans fills the key grid. A row with defaultX == 1 is
      * preselected, and if several are, the last one wins.
      */
-    public void dealData(List<VipPayBean> list,List<VipPayBean> list_) {
-        vipAdapter.addData(list);
-        for (int i = 0;i<list.size();i++) {
-            if (list.get(i).defaultX == 1) {
-                selectedPayBean = list.get(i);
+    public void dealData(List<VipPayBean> vipPlans,List<VipPayBean> keyPlans) {
+        vipAdapter.addData(vipPlans);
+        for (int i = 0;i<vipPlans.size();i++) {
+            if (vipPlans.get(i).defaultX == 1) {
+                selectedPayBean = vipPlans.get(i);
                 isVipSelected = true;
                 keyAdapter.setDataSelect(-1);
                 vipAdapter.setDataSelect(i);
             }
         }
-        keyAdapter.addData(list_);
+        keyAdapter.addData(keyPlans);
     }
 
     public void alipayData(String data){

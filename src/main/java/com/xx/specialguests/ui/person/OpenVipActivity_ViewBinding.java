@@ -13,7 +13,7 @@ import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity_ViewBinding;
 
 public class OpenVipActivity_ViewBinding extends BaseActivity_ViewBinding {
-  private OpenVipActivity target1;
+  private OpenVipActivity target;
 
   @UiThread
   public OpenVipActivity_ViewBinding(OpenVipActivity target) {
@@ -25,7 +25,7 @@ public class OpenVipActivity_ViewBinding extends BaseActivity_ViewBinding {
   public OpenVipActivity_ViewBinding(OpenVipActivity target, View source) {
     super(target, source);
 
-    this.target1 = target;
+    this.target = target;
 
     // Each lookup throws if the id is missing or of another type, so the layout must contain all
     // seven.
@@ -40,10 +40,10 @@ public class OpenVipActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    OpenVipActivity target = this.target1;
+    OpenVipActivity target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target1 = null;
+    this.target = null;
 
     target.title = null;
     target.vip = null;

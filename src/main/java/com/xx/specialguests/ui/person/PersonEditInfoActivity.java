@@ -330,9 +330,9 @@ public class PersonEditInfoActivity extends BaseActivity<PersonEditInfoPresent> 
                 startActivityForResult(intent, 1000);
                 break;
             case R.id.account:
-                Intent intent2 = new Intent(context, LogoutActivity.class);
-                intent2.putExtra("account", txtZh.getText().toString().trim());
-                startActivity(intent2);
+                Intent accountIntent = new Intent(context, LogoutActivity.class);
+                accountIntent.putExtra("account", txtZh.getText().toString().trim());
+                startActivity(accountIntent);
                 break;
         }
     }

@@ -26,6 +26,8 @@ import com.xx.specialguests.adapter.MyLayoutManager;
 import com.xx.specialguests.adapter.RecyclerItemCallback;
 import com.xx.specialguests.adapter.UserUnLockAdapter;
 import com.xx.specialguests.base.view.BaseActivity;
+import com.xx.specialguests.config.ErrorCode;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.SingletionDLC;
 import com.xx.specialguests.modle.UserPhotoInfo;
@@ -132,13 +134,13 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 super.onItemClick(position, bean, imageIndex, tag, holder);
                 //100000：收藏，100002：获取微信号
                 switch (tag) {
-                    case 100000:
+                    case OnEventConstant.HOMEMORE:
                         // The presenter call is made only when isClickAllowed returns true.
                         if (ClickUtils.isClickAllowed()) {
                             getPresenter().isCollect(bean, position, imageIndex);
                         }
                         break;
-                    case 100002:
+                    case OnEventConstant.HOMEWX:
                         if (ClickUtils.isClickAllowed()) {
                             getPresenter().checkWechatId(bean.uid + "", position, holder);
                         }
@@ -151,7 +153,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 super.onItemClickPhoto(position, bean, imageIndex, tag, holder);
                 //100001：评分
                 switch (tag) {
-                    case 100001:
+                    case OnEventConstant.HOMESTAR:
                         if (ClickUtils.isClickAllowed()) {
                             showWaitingDialog();
                             getPresenter().isScore(bean, imageIndex, position, holder);
@@ -187,7 +189,6 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
 
     @Override
     public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-        String url = page + "";
         // page is raised before the request, so it names the page being fetched. For example, page
         // 3 requests page 4.
         page++;
@@ -204,7 +205,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
     }
 
     /**
-     * Position 1 is the "复制" button. A non-empty taost shows a ToastDialog and copies with false;
+     * Tag 1 is the "复制" button. A non-empty taost shows a ToastDialog and copies with false;
      * an empty one copies with true. taost must not be null.
      */
     public void dealWeChat(String wechat, final String taost) {
@@ -212,8 +213,8 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
         warnDialog.setOnMoreListener(new GetIdDialog.OnCommonListener() {
 
             @Override
-            public void listener(int position) {
-                if (position == 1) {
+            public void listener(int tag) {
+                if (tag == 1) {
                     //确定复制
                     if (!taost.isEmpty()) {
                         new ToastDialog(context, taost).showPopupWindow();
@@ -227,19 +228,19 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
         warnDialog.showPopupWindow();
     }
 
-    public void checkWechat(String body, String wId, int position, RecyclerView.ViewHolder holder) {
+    public void checkWechat(String body, String uid, int position, RecyclerView.ViewHolder holder) {
         try {
             // Code 1 shows the id carried in the result data. Codes 1002 and 1003 both go on to
             // getWechatId. Any other code shows the result data as a toast.
-            if (ResultDataUtil.getResultCode(body) == 1) {
+            if (ResultDataUtil.getResultCode(body) == ErrorCode.S_OK) {
                 //成功
                 dealWeChat(ResultDataUtil.getResultData(body), "");
             } else if (ResultDataUtil.getResultCode(body) == 1002) {
                 //解锁
-                getPresenter().getWechatId(wId + "", position, holder);
+                getPresenter().getWechatId(uid + "", position, holder);
             } else if (ResultDataUtil.getResultCode(body) == 1003) {
                 //获取
-                getPresenter().getWechatId(wId + "", position, holder);
+                getPresenter().getWechatId(uid + "", position, holder);
             } else {
                 Toast(ResultDataUtil.getResultData(body));
             }
@@ -361,9 +362,9 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                         ShareUtils.shareImageToTimeline(UnLockDetailActivity.this, resource, new ICallBack() {
                             @Override
                             public void Call(BaseResp resp) {
-                                if (resp.errCode == 0) {
+                                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                                     switch (resp.errCode) {
-                                        case 0:
+                                        case BaseResp.ErrCode.ERR_OK:
                                             //分享成功
                                             showWaitingDialog();
                                             getPresenter().ShareGetKey();
@@ -378,20 +379,20 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
                 });
     }
 
-    public void setScore(RecyclerView.ViewHolder holder, String id, int position, int type) {
-        ((UserUnLockAdapter.ViewHolder) holder).photoView.setScore(id);
+    public void setScore(RecyclerView.ViewHolder holder, String score, int position, int imageIndex) {
+        ((UserUnLockAdapter.ViewHolder) holder).photoView.setScore(score);
     }
 
     /**
-     * position1 indexes bean.img_list, and position2 is the row. The score is sent as a string,
+     * imageIndex indexes bean.img_list, and position is the row. The score is sent as a string,
      * for example 4.5 becomes "4.5".
      */
-    public void setNoScore(final HomeUserBean bean, final int position1, final int position2, final RecyclerView.ViewHolder holder) {
-        MarkDialog markDialog = new MarkDialog(context, bean, position1);
+    public void setNoScore(final HomeUserBean bean, final int imageIndex, final int position, final RecyclerView.ViewHolder holder) {
+        MarkDialog markDialog = new MarkDialog(context, bean, imageIndex);
         markDialog.setOnMoreListener(new MarkDialog.OnMarkListener() {
             @Override
             public void listener(float score) {
-                getPresenter().setUseScore(bean.img_list.get(position1).img_id + "", bean.uid + "", score + "", holder, position2, position1);
+                getPresenter().setUseScore(bean.img_list.get(imageIndex).img_id + "", bean.uid + "", score + "", holder, position, imageIndex);
             }
         });
         markDialog.showPopupWindow();
@@ -426,8 +427,7 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
      * 更新item的收藏状态
      */
     public void updataItemCollectData(int position) {
-        HomeUserBean userBean = adapter.getUserbeans().get(position);
-        if (userBean.is_collect == 1) {
+        if (adapter.getUserbeans().get(position).is_collect == 1) {
             adapter.getUserbeans().get(position).is_collect = 0;
         } else {
             adapter.getUserbeans().get(position).is_collect = 1;
@@ -441,15 +441,13 @@ public class UnLockDetailActivity extends BaseActivity<UnLockDetailPresent> impl
         adapter.getUserbeans().get(position).is_unlock = 1;
         // The holder must be a UserUnLockAdapter.ViewHolder, or this cast throws
         // ClassCastException.
-        UserUnLockAdapter.ViewHolder myHolder = (UserUnLockAdapter.ViewHolder) holder;
-        myHolder.photoView.updateWxView(1);
+        ((UserUnLockAdapter.ViewHolder) holder).photoView.updateWxView(1);
     }
 
     /**
      * 显示吐司
      */
     public void shareGetKey(String msg) {
-        ToastDialog toastDialog = new ToastDialog(context, msg);
-        toastDialog.showPopupWindow();
+        new ToastDialog(context, msg).showPopupWindow();
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.xx.specialguests.R;
 import com.xx.specialguests.adapter.UnlockedAdapter;
 import com.xx.specialguests.base.view.BaseRecyclerViewActivity;
+import com.xx.specialguests.config.OnEventConstant;
 import com.xx.specialguests.modle.HomeUserBean;
 import com.xx.specialguests.modle.SingletionDLC;
 import com.xx.specialguests.present.person.UnlockedPresent;
@@ -61,21 +62,21 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
         mRecyclerView.setAdapter(adapter);
         adapter.setRecItemClick(new RecyclerItemCallback<HomeUserBean, UnlockedAdapter.ViewHolder>() {
             @Override
-            public void onItemClick(final int position, final HomeUserBean homeInfoModle, int type, UnlockedAdapter.ViewHolder holder) {
+            public void onItemClick(final int position, final HomeUserBean homeInfoModle, int tag, UnlockedAdapter.ViewHolder holder) {
                 //100000：收藏，100002：微信号，100004：详情，100010：图片
-                switch (type) {
-                    case 100000:
+                switch (tag) {
+                    case OnEventConstant.HOMEMORE:
                         if (ClickUtils.isClickAllowed()) {
                             getPresenter().isCollect(homeInfoModle, position, 0);
                         }
                         break;
-                    case 100002:
+                    case OnEventConstant.HOMEWX:
                         if (ClickUtils.isClickAllowed()) {
                             // Uses the id already on the bean. No request is made.
                             dealWeChat(homeInfoModle.wechat, "");
                         }
                         break;
-                    case 100010:
+                    case OnEventConstant.ITEM_CLICK:
                         if (ClickUtils.isClickAllowed()) {
                             //查看大图
                             Intent photoDetail = new Intent(context, UserPhotoDetailActivity.class);
@@ -85,7 +86,7 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
                             startActivity(photoDetail);
                         }
                         break;
-                    case 100004:
+                    case OnEventConstant.UNLOCKDETAIL:
                         if (ClickUtils.isClickAllowed()) {
                             // A copy, since the detail screen's refresh clears its list.
                             SingletionDLC.getmInstance().setUnLocks(new ArrayList<>(adapter.getDataSource()));
@@ -134,8 +135,8 @@ public class UnLockedActivity extends BaseRecyclerViewActivity<UnlockedPresent> 
         warnDialog.setOnMoreListener(new GetIdDialog.OnCommonListener() {
 
             @Override
-            public void listener(int position) {
-                if (position == 1) {
+            public void listener(int tag) {
+                if (tag == 1) {
                     //确定复制
                     if (!taost.isEmpty()) {
                         new ToastDialog(context, taost).showPopupWindow();
