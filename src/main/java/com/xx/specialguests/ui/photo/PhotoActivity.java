@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.event.CommonEvent;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.ui.utils.BitmapUtils;
 import com.xx.specialguests.utils.ImageBinder;
 import com.xx.specialguests.widget.editimage.StickerTask;
@@ -172,9 +173,7 @@ public class PhotoActivity extends BaseActivity {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap temp = null;
-            temp = BitmapUtils.getSampledBitmap(params[0], halfWidth, halfHeight);
-            return temp;
+            return BitmapUtils.getSampledBitmap(params[0], halfWidth, halfHeight);
         }
 
         @Override
@@ -207,7 +206,7 @@ public class PhotoActivity extends BaseActivity {
             Intent intent = new Intent(PhotoActivity.this.context, PutPhotoActivity.class);
             Bundle bundle = new Bundle();
             // Bundle.putBinder exists from API 18. On older versions the intent carries no bitmap.
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 bundle.putBinder("bitmap", new ImageBinder(result));
             intent.putExtras(bundle);
             startActivity(intent);
@@ -227,8 +226,8 @@ public class PhotoActivity extends BaseActivity {
     @Override
     public void onMessageEvent(CommonEvent event) {
         super.onMessageEvent(event);
-        // Either tag 1000 or 1111 closes this screen.
-        if (event.getTag() == 1000 || event.getTag() == 1111) {
+        // Either a stored or a failed upload closes this screen.
+        if (event.getTag() == EventTag.TAG_PUTPHOTO_SUCCESS || event.getTag() == EventTag.TAG_PUTPHOTO_FAIL) {
             finish();
         }
     }

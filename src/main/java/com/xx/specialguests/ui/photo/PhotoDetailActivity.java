@@ -101,8 +101,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
         // entries that are kept.
         currentPosition = getIntent().getIntExtra("photo_id_position", -1);
         photoList = new ArrayList<>();
-        Gson gson = new Gson();
-        photoList = gson.fromJson(photoModelsJson, new TypeToken<List<PhotoBean>>() {
+        photoList = new Gson().fromJson(photoModelsJson, new TypeToken<List<PhotoBean>>() {
         }.getType());
         // Keeps only entries whose tag is -1. Removing through the iterator avoids a
         // ConcurrentModificationException during the walk.
@@ -170,9 +169,9 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by the view itself, which is exactly what instantiateItem returns.
-            return arg0 == arg1;
+            return view == object;
         }
 
     };
@@ -306,47 +305,44 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
     }
 
     /**
-     * path is used as the file name. On API 29+ this returns saveSignImage's result. Below 29 it
+     * fileName names the file. On API 29+ this returns saveSignImage's result. Below 29 it
      * writes a JPEG at quality 90 into a brand-dependent folder.
      */
-    public boolean saveBitmap(Bitmap bitmap, String path) {
+    public boolean saveBitmap(Bitmap bitmap, String fileName) {
         showWaitingDialog();
         String storagepath = "";
         String brand = Build.BRAND;
         // "xiaomi" is compared case-sensitively, while "Huawei" is compared ignoring case. Both
         // brands save under DCIM/Camera; every other brand saves directly under DCIM.
         if (brand.equals("xiaomi")) {
-            storagepath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + path;
+            storagepath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName;
         } else if (brand.equalsIgnoreCase("Huawei")) {
-            storagepath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + path;
+            storagepath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName;
         } else {
-            storagepath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + path;
+            storagepath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileName;
         }
 
         // 2.1大于或等于29频道走这边
-        if (Build.VERSION.SDK_INT >= 29) {
-            return saveSignImage(path, bitmap);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return saveSignImage(fileName, bitmap);
         }
-        String myDir = "";
-        myDir += brand;
         File f = new File(storagepath);
         // Any existing file with the same name is deleted first, so the new JPEG replaces it.
         if (f.exists()) {
             f.delete();
         }
         try (FileOutputStream out = new FileOutputStream(f)) {
-            boolean isSuc = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            if (isSuc) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                 } else {
-                    MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), path, null);
+                    MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), fileName, null);
                 }
             } else {
                 return false;
@@ -371,22 +367,21 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
     }
 
     /**
-     * Inserts a MediaStore row named path under DCIM/, then streams a JPEG at quality 90 into it.
+     * Inserts a MediaStore row named fileName under DCIM/, then streams a JPEG at quality 90 into it.
      * Returns whether it was written; a row that nothing was written into is removed.
      */
-    public boolean saveSignImage(String path, Bitmap bitmap) {
+    public boolean saveSignImage(String fileName, Bitmap bitmap) {
         Uri insertUri = null;
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, path);
-            if (Build.VERSION.SDK_INT >= 29) {
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
             } else {
                 values.put(MediaStore.Images.Media.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
             }
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + "JPEG");
-            Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            insertUri = getContentResolver().insert(external, values);
+            insertUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             try {
                 if (insertUri != null) {
                     try (OutputStream out = getContentResolver().openOutputStream(insertUri)) {

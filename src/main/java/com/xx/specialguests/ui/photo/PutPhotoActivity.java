@@ -20,6 +20,7 @@ import cn.droidlover.xdroidmvp.event.CommonEvent;
 import com.bumptech.glide.Glide;
 import com.xx.specialguests.R;
 import com.xx.specialguests.base.view.BaseActivity;
+import com.xx.specialguests.config.EventTag;
 import com.xx.specialguests.present.person.PutPhotoPresent;
 import com.xx.specialguests.upload.UploadFileCallback;
 import com.xx.specialguests.upload.UploadFileManager;
@@ -87,7 +88,7 @@ public class PutPhotoActivity extends BaseActivity<PutPhotoPresent>{
         Bundle bundle=getIntent().getExtras();
         if(bundle!=null){
             // Bundle.getBinder needs API 18. Below that, or without extras, bitmap stays null.
-            if(Build.VERSION.SDK_INT>=18) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 ImageBinder mImageBinder = (ImageBinder) bundle.getBinder("bitmap");
                 bitmap = mImageBinder.getBitmap();
                 Glide.with(this).load(bitmap).into(image);
@@ -111,18 +112,17 @@ public class PutPhotoActivity extends BaseActivity<PutPhotoPresent>{
 
 
             @Override
-            public void onUploadOk(String url, String xFIleUrl) {
+            public void onUploadOk(String url, String msg) {
                 getP().putImage(url,edit.getText().toString().trim());
             }
 
             @Override
             public void onUploadFail(int code, String msg) {
                 dismissDialog();
-                // Code 1003 posts CommonEvent 1111 and closes this screen. The message is shown in
+                // Code 1003 posts TAG_PUTPHOTO_FAIL and closes this screen. The message is shown in
                 // every failure case.
                 if (1003 == code) {
-                    CommonEvent event = new CommonEvent(1111);
-                    BusProvider.getBus().post(event);
+                    BusProvider.getBus().post(new CommonEvent(EventTag.TAG_PUTPHOTO_FAIL));
                     finish();
                 }
                 Toast(msg);

@@ -124,10 +124,10 @@ public class StickerDialog extends BasePopupWindow {
 
                 // load custom layout
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.layout_pager_title, null);
-                final ImageView home = customLayout.findViewById(R.id.title_img);
+                final ImageView tabIcon = customLayout.findViewById(R.id.title_img);
                 // position comes from the pager, so a page beyond the end of typeImages would
                 // throw here.
-                home.setImageResource(typeImages[position]);
+                tabIcon.setImageResource(typeImages[position]);
                 commonPagerTitleView.setContentView(customLayout);
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
@@ -144,16 +144,16 @@ public class StickerDialog extends BasePopupWindow {
                     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {                                                            // 进入
                         // Grows from 0.8 to about 1.0 as the tab comes in, e.g. enterPercent 0.5
                         // gives 0.9.
-                        home.setScaleX(enterPercent * 0.20000005f + 0.8f);
-                        home.setScaleY(enterPercent * 0.20000005f + 0.8f);
+                        tabIcon.setScaleX(enterPercent * 0.20000005f + 0.8f);
+                        tabIcon.setScaleY(enterPercent * 0.20000005f + 0.8f);
                     }
 
                     @Override
                     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {                                                            // 退出
                         // Shrinks from 1.0 to about 0.8 as the tab leaves, e.g. leavePercent 0.5
                         // gives 0.9.
-                        home.setScaleX(1.0f - leavePercent * 0.20000005f);
-                        home.setScaleY(1.0f - leavePercent * 0.20000005f);
+                        tabIcon.setScaleX(1.0f - leavePercent * 0.20000005f);
+                        tabIcon.setScaleY(1.0f - leavePercent * 0.20000005f);
                     }
                 });
 

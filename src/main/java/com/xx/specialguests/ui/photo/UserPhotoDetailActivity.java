@@ -176,8 +176,7 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
         // item.
         photoJson = getIntent().getStringExtra("user_photo_modles");
         photoList = new ArrayList<>();
-        Gson gson = new Gson();
-        photoList = gson.fromJson(photoJson, new TypeToken<List<UserPhotoInfo>>() {
+        photoList = new Gson().fromJson(photoJson, new TypeToken<List<UserPhotoInfo>>() {
         }.getType());
         headerDetailView.setLeftImage(R.mipmap.back_white);
         headerDetailView.setTextColor(Color.parseColor("#ffffff"));
@@ -272,8 +271,7 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
                 Glide.with(context).asBitmap().load(photoList.get(currentPosition).image).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        String date = DateUtil.getDate();
-                        if (saveBitmap(resource, date)) {
+                        if (saveBitmap(resource, DateUtil.getDate())) {
                             Toast("图片保存成功");
                             dismissDialog();
                         } else {
@@ -305,7 +303,6 @@ public class UserPhotoDetailActivity extends BaseActivity<PhotoDetailPresent> im
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return saveSignImage(name, bitmap);
         } else {
-            String brandName = Build.BRAND + "";
             File file = new File(path);
             // Replaces any earlier file of the same name.
             if (file.exists()) {

@@ -63,7 +63,7 @@ public class ShareUtils {
 
     private static void shareView(View view, Activity activity, Boolean isSession) {
         view.setDrawingCacheEnabled(true);
-        view.setDrawingCacheQuality(1024 * 1024);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
         Bitmap bitmap = viewConversionBitmap(view);
         view.destroyDrawingCache();
@@ -76,7 +76,7 @@ public class ShareUtils {
 
     public static void layoutView(View view, int w, int h, String imgUrl, String imgHead, String nickname, Activity activity, Boolean isSession) {
         // Counts the three images (share image, avatar, QR code); the view is shared once all are loaded
-        final int[] e = {0};
+        final int[] loadedCount = {0};
         view.layout(0, 0, w, h);
         int widthSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY);
         final int[] heightSpec = {View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST)};
@@ -93,8 +93,8 @@ public class ShareUtils {
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                 shareImage.setImageBitmap(resource);
-                e[0]++;
-                if (e[0] == 3) {
+                loadedCount[0]++;
+                if (loadedCount[0] == 3) {
                     view.measure(widthSpec, heightSpec[0]);
                     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                     shareView(view, activity, isSession);
@@ -107,9 +107,9 @@ public class ShareUtils {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
-                e[0]++;
+                loadedCount[0]++;
                 headerImage.setImageBitmap(resource);
-                if (e[0] == 3) {
+                if (loadedCount[0] == 3) {
                     view.measure(widthSpec, heightSpec[0]);
                     view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                     shareView(view, activity, isSession);
@@ -123,9 +123,9 @@ public class ShareUtils {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            e[0]++;
+                            loadedCount[0]++;
                             qrImage.setImageBitmap(resource);
-                            if (e[0] == 3) {
+                            if (loadedCount[0] == 3) {
                                 view.measure(widthSpec, heightSpec[0]);
                                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                                 shareView(view, activity, isSession);
@@ -134,8 +134,8 @@ public class ShareUtils {
                     });
         } else {
 
-            e[0]++;
-            if (e[0] == 3) {
+            loadedCount[0]++;
+            if (loadedCount[0] == 3) {
                 view.measure(widthSpec, heightSpec[0]);
                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                 shareView(view, activity, isSession);

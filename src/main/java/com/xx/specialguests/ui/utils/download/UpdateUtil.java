@@ -65,7 +65,6 @@ public class UpdateUtil {
     public static  void downloadApk(Context context, String downloadUrl, String fileName) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        String filePath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()+"/"+fileName.concat(".apk");
         request.setDestinationInExternalFilesDir(context,Environment.DIRECTORY_DOWNLOADS, fileName.concat(".apk"));
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE |DownloadManager.Request.NETWORK_WIFI);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
