@@ -91,8 +91,8 @@ public class UnLockDetailPresent extends BaseActivityPresent<UnLockDetailActivit
 
     /**
      * On code 1 the view gets both the data and the "info" field, user detail is reloaded with a
-     * null argument, and only then is the icon of row position updated. Codes 1002 and 1003 both go to
-     * NoKey: 1002 with a fixed message, 1003 with the server's text.
+     * null argument, and only then is the icon of row position updated. Codes 1002 and 1003 both go
+     * to NoKey: 1002 with a fixed message, 1003 with the server's text.
      */
     public void getWechatId(String uid, int position, RecyclerView.ViewHolder holder) {
         JSONObject jsonObject = new JSONObject();

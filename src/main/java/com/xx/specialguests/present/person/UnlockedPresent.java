@@ -97,8 +97,8 @@ public class UnlockedPresent extends BaseActivityPresent<UnLockedActivity> {
                         // 1 sets is_collect to 1, code 1002 sets it to 0.
                         if (ResultDataUtil.getResultCode(apiResponse) == ErrorCode.S_OK) {
                             info.is_collect = 1;
-                            // Position and imgIndex are handed back untouched so the view can find the
-                            // item the request was made for.
+                            // Position and imgIndex are handed back untouched so the view can find
+                            // the item the request was made for.
                             getView().setCollect(info, position, imgIndex);
                         } else if (ResultDataUtil.getResultCode(apiResponse) == 1002) {
                             info.is_collect = 0;

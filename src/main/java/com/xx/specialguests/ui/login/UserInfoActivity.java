@@ -239,8 +239,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> {
 
     @OnClick({R.id.circleImageView, R.id.submit, R.id.ll_sex, R.id.ll_birthday})
     public void onViewClicked(View view) {
-        // A click is handled only when ClickUtils.isClickAllowed() returns true. This throttling sits
-        // on top of the binding's own debouncing.
+        // A click is handled only when ClickUtils.isClickAllowed() returns true. This throttling
+        // sits on top of the binding's own debouncing.
         if (!ClickUtils.isClickAllowed()) {
             return;
         }

@@ -367,8 +367,8 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresent> implem
     }
 
     /**
-     * Inserts a MediaStore row named fileName under DCIM/, then streams a JPEG at quality 90 into it.
-     * Returns whether it was written; a row that nothing was written into is removed.
+     * Inserts a MediaStore row named fileName under DCIM/, then streams a JPEG at quality 90 into
+     * it. Returns whether it was written; a row that nothing was written into is removed.
      */
     public boolean saveSignImage(String fileName, Bitmap bitmap) {
         Uri insertUri = null;
